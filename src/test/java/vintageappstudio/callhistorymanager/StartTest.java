@@ -1,0 +1,61 @@
+package vintageappstudio.callhistorymanager;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.provider.CallLog;
+import android.support.v4.view.ViewPager;
+
+import com.privitra.callhistorymanager.activity.Drawer;
+import com.privitra.callhistorymanager.common.CommonClass;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+
+import vintageappstudio.callhistorymanager.Splashexit10.Activity.Splash2Activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    @Before
+    public void phone() {
+        AppRun.phoneStores();
+        AppRun.call("5551", "Ann", CallLog.Calls.INCOMING_TYPE, AppRun.daysAgo(1), 30);
+        AppRun.call("5552", "Bob", CallLog.Calls.OUTGOING_TYPE, AppRun.daysAgo(0), 45);
+        AppRun.sms("5553", "hello", 1, AppRun.daysAgo(0));
+    }
+
+    @Test
+    public void startReadsThePhoneAndOpensHome() {
+        Drawer drawer = AppRun.start();
+
+        assertEquals(0, ((ViewPager) drawer.findViewById(R.id.container)).getCurrentItem());
+        assertNotNull(drawer.findViewById(R.id.billhomeChart));
+        assertEquals(2, CommonClass.CallArray.size());
+        assertEquals("Bob", CommonClass.CallArray.get(0).getName());
+        assertEquals("Ann", CommonClass.CallArray.get(1).getName());
+        assertEquals("5553", CommonClass.MessageArray.get(0).getNumber());
+        assertEquals(CommonClass.CallArray, CommonClass.ParentCallArray);
+    }
+
+    @Test
+    public void refusedPermissionKeepsDrawerShutAndAsksAgain() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppRun.PERMISSIONS[0]);
+        Splash2Activity splash = AppRun.splash();
+        // the user refuses what the splash asks on opening, then taps Start
+        shadowOf(splash).receiveResult(shadowOf(splash).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        splash.findViewById(R.id.start).performClick();
+
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(splash).getNextStartedActivity().getAction());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertArrayEquals(AppRun.PERMISSIONS, shadowOf(splash).getLastRequestedPermission().requestedPermissions);
+    }
+}
