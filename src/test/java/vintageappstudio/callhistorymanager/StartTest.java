@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 
+import phone.Phone;
 import vintageappstudio.callhistorymanager.Splashexit10.Activity.Splash2Activity;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -27,15 +28,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartTest {
     @Before
     public void phone() {
-        AppRun.phoneStores();
-        AppRun.call("5551", "Ann", CallLog.Calls.INCOMING_TYPE, AppRun.daysAgo(1), 30);
-        AppRun.call("5552", "Bob", CallLog.Calls.OUTGOING_TYPE, AppRun.daysAgo(0), 45);
-        AppRun.sms("5553", "hello", 1, AppRun.daysAgo(0));
+        Phone.phoneStores();
+        Phone.call("5551", "Ann", CallLog.Calls.INCOMING_TYPE, Phone.daysAgo(1), 30);
+        Phone.call("5552", "Bob", CallLog.Calls.OUTGOING_TYPE, Phone.daysAgo(0), 45);
+        Phone.sms("5553", "hello", 1, Phone.daysAgo(0));
     }
 
     @Test
     public void startReadsThePhoneAndOpensHome() {
-        Drawer drawer = AppRun.start();
+        Drawer drawer = Phone.start();
 
         assertEquals(0, ((ViewPager) drawer.findViewById(R.id.container)).getCurrentItem());
         assertNotNull(drawer.findViewById(R.id.billhomeChart));
@@ -48,14 +49,14 @@ public class StartTest {
 
     @Test
     public void refusedPermissionKeepsDrawerShutAndAsksAgain() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppRun.PERMISSIONS[0]);
-        Splash2Activity splash = AppRun.splash();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Phone.PERMISSIONS[0]);
+        Splash2Activity splash = Phone.splash();
         // the user refuses what the splash asks on opening, then taps Start
         shadowOf(splash).receiveResult(shadowOf(splash).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         splash.findViewById(R.id.start).performClick();
 
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(splash).getNextStartedActivity().getAction());
         assertNull(shadowOf(splash).getNextStartedActivity());
-        assertArrayEquals(AppRun.PERMISSIONS, shadowOf(splash).getLastRequestedPermission().requestedPermissions);
+        assertArrayEquals(Phone.PERMISSIONS, shadowOf(splash).getLastRequestedPermission().requestedPermissions);
     }
 }

@@ -1,8 +1,13 @@
-package vintageappstudio.callhistorymanager;
+// The phone's part for Robolectric runs of the app (the start program and the tests): its call log
+// and SMS store (RowsProvider) holding the rows a run adds, the user allowing both permissions,
+// the launcher starting the app, and the user's taps.
+package phone;
 
 import android.Manifest;
+import android.app.Application;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.CallLog;
@@ -15,19 +20,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
-import phone.RowsProvider;
+import vintageappstudio.callhistorymanager.R;
 import vintageappstudio.callhistorymanager.Splashexit10.Activity.Splash2Activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * Runs the app as the phone does: the stand-in providers hold the rows a test adds, the user
- * allows both permissions, and Start on the splash opens Drawer.
- */
-public final class AppRun {
+public final class Phone {
     public static final String[] PERMISSIONS = {Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_SMS};
 
-    private AppRun() {
+    private Phone() {
     }
 
     public static void phoneStores() {
@@ -62,8 +63,11 @@ public final class AppRun {
         resolver().insert(Uri.parse("content://sms"), v);
     }
 
+    /** Starts the app as the launcher does, from its launch intent. */
     public static Splash2Activity splash() {
-        return Robolectric.buildActivity(Splash2Activity.class).setup().get();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return Robolectric.buildActivity(Splash2Activity.class, launch).setup().get();
     }
 
     /** Allows both permissions, taps Start and returns the Drawer it opens. */
