@@ -12,13 +12,22 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.CallLog;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.Entry;
 import com.privitra.callhistorymanager.activity.Drawer;
+import com.privitra.callhistorymanager.callfragment.CallLogPager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import vintageappstudio.callhistorymanager.R;
 import vintageappstudio.callhistorymanager.Splashexit10.Activity.Splash2Activity;
@@ -80,12 +89,49 @@ public final class Phone {
         return drawer;
     }
 
-    /** Shows the main tab at the given position, then the sub-tab at the given position in its pager. */
-    public static void showTab(Drawer drawer, int tab, int pagerId, int subTab) {
-        ((ViewPager) drawer.findViewById(R.id.container)).setCurrentItem(tab);
+    /** Shows the main tab at the given position and returns its page. */
+    public static View show(Drawer drawer, int tab) {
+        ViewPager pager = (ViewPager) drawer.findViewById(R.id.container);
+        pager.setCurrentItem(tab);
         idle();
-        ((ViewPager) drawer.findViewById(pagerId)).setCurrentItem(subTab);
+        return ((CallLogPager) pager.getAdapter()).getItem(tab).getView();
+    }
+
+    /** Shows the CALLS (1) or MESSAGE (2) tab, then its sub-tab at the given position, and returns that page. */
+    public static View show(Drawer drawer, int tab, int subTab) {
+        ViewPager pager = (ViewPager) show(drawer, tab).findViewById(tab == 1 ? R.id.container1 : R.id.container2);
+        pager.setCurrentItem(subTab);
         idle();
+        return ((CallLogPager) pager.getAdapter()).getItem(subTab).getView();
+    }
+
+    /** Each slice of a pie as "label=value", the value as the app gave it. */
+    public static List<String> slices(PieChart chart) {
+        List<String> slices = new ArrayList<>();
+        List<Entry> entries = chart.getData().getDataSet().getYVals();
+        for (int i = 0; i < entries.size(); i++) {
+            slices.add(chart.getSliceLabel(i) + "=" + Math.round(entries.get(i).getVal()));
+        }
+        return slices;
+    }
+
+    /** Each row of a list as its texts joined by " | ", after laying the list out on a tall screen. */
+    public static List<String> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ViewGroup row = (ViewGroup) list.getChildAt(i);
+            StringBuilder texts = new StringBuilder();
+            for (int j = 0; j < row.getChildCount(); j++) {
+                if (row.getChildAt(j) instanceof TextView) {
+                    texts.append(texts.length() == 0 ? "" : " | ").append(((TextView) row.getChildAt(j)).getText());
+                }
+            }
+            rows.add(texts.toString());
+        }
+        return rows;
     }
 
     public static void idle() {
