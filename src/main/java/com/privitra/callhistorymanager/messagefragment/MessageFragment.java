@@ -19,7 +19,7 @@ import com.privitra.callhistorymanager.Message.MessageLogPager;
 import vintageappstudio.callhistorymanager.R;
 
 /**
- * Message tabs Today, Yesterday and This month in a ViewPager; tab order follows addFragment
+ * Message tabs Today, Yesterday, This month and Bill date in a ViewPager; tab order follows addFragment
  * order.
  */
 public class MessageFragment  extends  Fragment{
@@ -42,6 +42,7 @@ public class MessageFragment  extends  Fragment{
         mPagerAdapter.addFragment(new TodayMessageFragment(),getResources().getString(R.string.today));
         mPagerAdapter.addFragment(new YesterdayMessageFragment(),getResources().getString(R.string.yesterday));
         mPagerAdapter.addFragment(new ThismonthMessageFragment(),getResources().getString(R.string.thismonth));
+        mPagerAdapter.addFragment(new BilldateMsgFragment(),getResources().getString(R.string.billdate));
 
         mViewPager = (ViewPager) view.findViewById(R.id.container2);
         mViewPager.setAdapter(mPagerAdapter);
