@@ -162,10 +162,10 @@ public class BilldateMsgFragment extends Fragment{
                 else if (callHistoryInformation.getType().equals("SENT")) {
                     numOutgoing++;
                 }
-                else if (callHistoryInformation.getType().equals("DRAFT ")) {
+                else if (callHistoryInformation.getType().equals("DRAFT")) {
                     numMissed++;
-                    todaydate.add(callHistoryInformation);
                 }
+                todaydate.add(callHistoryInformation);
             }
         }
         // The order inbox, sent, draft fixes the pie entry indexes and must stay aligned with the
