@@ -457,9 +457,10 @@ public class HomeFragment extends Fragment {
             yVals1.add(new Entry(callList.get(i), i));
         }
         Log.i("value", yVals1.toString());
-        xVals.add("Incoming");
-        xVals.add("Outgoing");
-        xVals.add("Missed");
+        // Each label is added only when loadCallDatas kept that type's count in callList.
+        if (numIncoming != 0) xVals.add("Incoming");
+        if (numIncoming == 0 || numOutgoing != 0) xVals.add("Outgoing");
+        if (numIncoming == 0 || numOutgoing == 0 || numMissed != 0) xVals.add("Missed");
         Log.i("value1", xVals.toString());
         Log.i("value3", callList.toString());
 
@@ -500,9 +501,10 @@ public class HomeFragment extends Fragment {
         for (int i = 0; i < msglist.size(); i++) {
             yVals2.add(new Entry(msglist.get(i), i));
         }
-        xVals1.add("INBOX");
-        xVals1.add("SENT");
-        xVals1.add("DRAFT");
+        // Each label is added only when loadMsgDatas1 kept that type's count in msglist.
+        if (numInbox != 0) xVals1.add("INBOX");
+        if (numInbox == 0 || numSent != 0) xVals1.add("SENT");
+        if (numInbox == 0 || numSent == 0 || numDraft != 0) xVals1.add("DRAFT");
 
         PieDataSet dataSet = new PieDataSet(yVals2, "Msg Details");
         dataSet.setSliceSpace(3f);
