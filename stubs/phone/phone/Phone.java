@@ -5,9 +5,13 @@ package phone;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.CallLog;
@@ -24,6 +28,7 @@ import com.privitra.callhistorymanager.callfragment.CallLogPager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -70,6 +75,24 @@ public final class Phone {
         v.put("type", type);
         v.put("date", date);
         resolver().insert(Uri.parse("content://sms"), v);
+    }
+
+    /** Installs a launchable app whose uid has sent and received the given bytes (needs PhoneTrafficStats). */
+    public static void app(String packageName, String label, int uid, long sent, long received) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.uid = uid;
+        info.applicationInfo.nonLocalizedLabel = label;
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.installPackage(info);
+        ComponentName main = new ComponentName(packageName, packageName + ".Main");
+        packages.addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(main, launcher);
+        PhoneTrafficStats.setUidBytes(uid, sent, received);
     }
 
     /** Starts the app as the launcher does, from its launch intent. */
