@@ -105,7 +105,11 @@ public final class Phone {
     /** Allows both permissions, taps Start and returns the Drawer it opens. */
     public static Drawer start() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
-        Splash2Activity splash = splash();
+        return start(splash());
+    }
+
+    /** Taps Start on the given splash and returns the Drawer it opens (set up, looper idle). */
+    public static Drawer start(Splash2Activity splash) {
         splash.findViewById(R.id.start).performClick();
         Drawer drawer = Robolectric.buildActivity(Drawer.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         idle();
