@@ -1,7 +1,8 @@
 // The start program: the host's part, not a test (surefire's default run leaves it out by its name).
 // It does what the phone does: fills the stand-in call log, SMS store and app list from
 // stubs/phone/sample-phone.txt, allows both permissions, launches the app and taps Start; then it
-// prints what each tab and sub-tab shows and writes a PNG of each screen to target/screens/.
+// prints what each tab and sub-tab shows (and each list after each filter tap) and writes a PNG of
+// each screen to target/screens/.
 // Run: mvn -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false
 package phone;
 
@@ -13,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -66,6 +68,7 @@ public class Start {
                     System.out.println("  -- " + titles(page.findViewById(tab == 1 ? R.id.tabs1 : R.id.tabs2)));
                     print(subPage, "    ");
                     picture(drawer, TABS[tab] + "-" + SUBS[sub]);
+                    tapFilters(subPage, subPage, "    ");
                 }
             } else {
                 print(page, "  ");
@@ -129,25 +132,15 @@ public class Start {
         String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName()
                 : view.getResources().getResourceEntryName(view.getId());
         if (view instanceof PieChart) {
-            PieChart pie = (PieChart) view;
-            System.out.println(indent + name + " (pie): " + (pie.getData() == null ? "no data" : Phone.slices(pie)));
+            System.out.println(indent + name + " (pie): " + Phone.slices((PieChart) view));
         } else if (view instanceof LineChart) {
-            LineChart line = (LineChart) view;
-            if (line.getData() == null) {
-                System.out.println(indent + name + " (line): no data");
-                return;
-            }
             List<String> points = new ArrayList<>();
-            for (Entry e : line.getData().getDataSetByIndex(0).getYVals()) {
+            for (Entry e : ((LineChart) view).getData().getDataSetByIndex(0).getYVals()) {
                 points.add(e.getXIndex() + ":" + Math.round(e.getVal()));
             }
-            System.out.println(indent + name + " (line): x labels " + line.getData().getXVals() + ", points " + points);
+            System.out.println(indent + name + " (line): x labels " + ((LineChart) view).getData().getXVals() + ", points " + points);
         } else if (view instanceof RecyclerView) {
-            List<String> rows = Phone.rows((RecyclerView) view);
-            System.out.println(indent + name + " (list, " + rows.size() + " rows):");
-            for (String row : rows) {
-                System.out.println(indent + "  " + row);
-            }
+            rows((RecyclerView) view, name, indent);
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(indent + name + ": " + ((TextView) view).getText());
         } else if (view instanceof ViewGroup) {
@@ -155,6 +148,39 @@ public class Start {
                 print(((ViewGroup) view).getChildAt(i), indent);
             }
         }
+    }
+
+    /** Taps each filter button (the page's clickable images) in turn and prints the list it leaves. */
+    private static void tapFilters(View page, View view, String indent) {
+        if (view instanceof ImageView && view.hasOnClickListeners()) {
+            view.performClick();
+            rows(list(page), "tapped " + view.getResources().getResourceEntryName(view.getId()), indent);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                tapFilters(page, ((ViewGroup) view).getChildAt(i), indent);
+            }
+        }
+    }
+
+    private static void rows(RecyclerView list, String title, String indent) {
+        List<String> rows = Phone.rows(list);
+        System.out.println(indent + title + " (list, " + rows.size() + " rows):");
+        for (String row : rows) {
+            System.out.println(indent + "  " + row);
+        }
+    }
+
+    private static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView list = list(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
     }
 
     /** Lays the activity's window out at the screen's size, draws it and writes target/screens/NAME.png. */
