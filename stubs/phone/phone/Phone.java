@@ -19,6 +19,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.PieChart;
@@ -30,8 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 import vintageappstudio.callhistorymanager.R;
@@ -56,6 +59,11 @@ public final class Phone {
         c.set(Calendar.HOUR_OF_DAY, 12);
         c.add(Calendar.DATE, -days);
         return c.getTimeInMillis();
+    }
+
+    /** The date as the app shows it for a row of daysAgo(days): "dd-MMM-yyyy". */
+    public static String date(int days) {
+        return new SimpleDateFormat("dd-MMM-yyyy").format(new Date(daysAgo(days)));
     }
 
     public static void call(String number, String name, int type, long date, int duration) {
@@ -140,6 +148,15 @@ public final class Phone {
             slices.add(chart.getSliceLabel(i) + "=" + Math.round(entries.get(i).getVal()));
         }
         return slices;
+    }
+
+    /** The drawable resource that each of the page's image buttons shows. */
+    public static List<Integer> images(View page, int... ids) {
+        List<Integer> images = new ArrayList<>();
+        for (int id : ids) {
+            images.add(shadowOf(((ImageView) page.findViewById(id)).getDrawable()).getCreatedFromResId());
+        }
+        return images;
     }
 
     /** Each row of a list as its texts joined by " | ", after laying the list out on a tall screen. */

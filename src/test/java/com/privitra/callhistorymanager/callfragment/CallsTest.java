@@ -2,7 +2,6 @@ package com.privitra.callhistorymanager.callfragment;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
@@ -31,7 +30,6 @@ import phone.Phone;
 import vintageappstudio.callhistorymanager.R;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallsTest {
@@ -58,19 +56,19 @@ public class CallsTest {
 
         assertEquals(Arrays.asList("Incoming=2", "Outgoing=1", "Missed=1"), Phone.slices((PieChart) page.findViewById(R.id.todayPieChart)));
         assertEquals(Arrays.asList(row("Ann | 5551 | 30Sec", 0, "Incoming"), row("Dee | 5554 | 12Sec", 0, "Incoming")), Phone.rows(list));
-        assertImages(page, new int[]{R.id.button_1, R.id.button_2, R.id.button_3}, R.drawable.incomming_call, R.drawable.outgoing_call_disable, R.drawable.missed_call_disable);
+        assertEquals(Arrays.asList(R.drawable.incomming_call, R.drawable.outgoing_call_disable, R.drawable.missed_call_disable), Phone.images(page, R.id.button_1, R.id.button_2, R.id.button_3));
 
         page.findViewById(R.id.button_2).performClick();
         assertEquals(Arrays.asList(row("Bob | 5552 | 45Sec", 0, "outgoing")), Phone.rows(list));
-        assertImages(page, new int[]{R.id.button_1, R.id.button_2, R.id.button_3}, R.drawable.incomming_call_disable, R.drawable.outgoing_call, R.drawable.missed_call_disable);
+        assertEquals(Arrays.asList(R.drawable.incomming_call_disable, R.drawable.outgoing_call, R.drawable.missed_call_disable), Phone.images(page, R.id.button_1, R.id.button_2, R.id.button_3));
 
         page.findViewById(R.id.button_3).performClick();
         assertEquals(Arrays.asList(row("Cid | 5553 | 0Sec", 0, "missedcall")), Phone.rows(list));
-        assertImages(page, new int[]{R.id.button_1, R.id.button_2, R.id.button_3}, R.drawable.incomming_call_disable, R.drawable.outgoing_call_disable, R.drawable.missed_call);
+        assertEquals(Arrays.asList(R.drawable.incomming_call_disable, R.drawable.outgoing_call_disable, R.drawable.missed_call), Phone.images(page, R.id.button_1, R.id.button_2, R.id.button_3));
 
         page.findViewById(R.id.button_1).performClick();
         assertEquals(2, Phone.rows(list).size());
-        assertImages(page, new int[]{R.id.button_1, R.id.button_2, R.id.button_3}, R.drawable.incomming_call, R.drawable.outgoing_call_disable, R.drawable.missed_call_disable);
+        assertEquals(Arrays.asList(R.drawable.incomming_call, R.drawable.outgoing_call_disable, R.drawable.missed_call_disable), Phone.images(page, R.id.button_1, R.id.button_2, R.id.button_3));
     }
 
     @Test
@@ -85,7 +83,7 @@ public class CallsTest {
 
         page.findViewById(R.id.button_8).performClick();
         assertEquals(Arrays.asList(row("Eve | 5561 | 20Sec", 1, "outgoing")), Phone.rows(list));
-        assertImages(page, new int[]{R.id.button_7, R.id.button_8, R.id.button_9}, R.drawable.incomming_call_disable, R.drawable.outgoing_call, R.drawable.missed_call_disable);
+        assertEquals(Arrays.asList(R.drawable.incomming_call_disable, R.drawable.outgoing_call, R.drawable.missed_call_disable), Phone.images(page, R.id.button_7, R.id.button_8, R.id.button_9));
     }
 
     @Test
@@ -102,7 +100,7 @@ public class CallsTest {
 
         page.findViewById(R.id.button_6).performClick();
         assertEquals(Collections.emptyList(), Phone.rows(list));
-        assertImages(page, new int[]{R.id.button_4, R.id.button_5, R.id.button_6}, R.drawable.incomming_call_disable, R.drawable.outgoing_call_disable, R.drawable.missed_call);
+        assertEquals(Arrays.asList(R.drawable.incomming_call_disable, R.drawable.outgoing_call_disable, R.drawable.missed_call), Phone.images(page, R.id.button_4, R.id.button_5, R.id.button_6));
     }
 
     @Test
@@ -116,14 +114,14 @@ public class CallsTest {
 
         // each date's point is the running count of the cycle's calls, newest first, up to its last call
         Map<String, Integer> points = new HashMap<>();
-        points.put(date(0), 2);
-        points.put(date(DAY - 1), 3);
+        points.put(Phone.date(0), 2);
+        points.put(Phone.date(DAY - 1), 3);
         assertEquals(points, points((LineChart) page.findViewById(R.id.billdatePieChart)));
         assertEquals(Arrays.asList(row("Kay | 5581 | 8Sec", 0, "Incoming")), Phone.rows(list));
 
         page.findViewById(R.id.button_12).performClick();
         assertEquals(Arrays.asList(row("Max | 5583 | 0Sec", DAY - 1, "missedcall")), Phone.rows(list));
-        assertImages(page, new int[]{R.id.button_10, R.id.button_11, R.id.button_12}, R.drawable.incomming_call_disable, R.drawable.outgoing_call_disable, R.drawable.missed_call);
+        assertEquals(Arrays.asList(R.drawable.incomming_call_disable, R.drawable.outgoing_call_disable, R.drawable.missed_call), Phone.images(page, R.id.button_10, R.id.button_11, R.id.button_12));
     }
 
     @Test
@@ -139,10 +137,10 @@ public class CallsTest {
             calls.add(c.getName() + " | " + c.getNumber() + " | " + c.getDuration() + " | " + c.getDate() + " | " + c.getType());
         }
         assertEquals(Arrays.asList(
-                "Unknown | 5592 | 45 | " + date(0) + " | outgoing",
-                "Cid | 5593 | 0 | " + date(1) + " | missedcall",
-                "Ann | 5591 | 30 | " + date(2) + " | Incoming",
-                "Dee | 5594 | 7 | " + date(3) + " | missedcall"), calls);
+                "Unknown | 5592 | 45 | " + Phone.date(0) + " | outgoing",
+                "Cid | 5593 | 0 | " + Phone.date(1) + " | missedcall",
+                "Ann | 5591 | 30 | " + Phone.date(2) + " | Incoming",
+                "Dee | 5594 | 7 | " + Phone.date(3) + " | missedcall"), calls);
     }
 
     @Test
@@ -177,19 +175,15 @@ public class CallsTest {
                 row("Two | 5603 | 3Sec", 2, "Incoming"), "Sta | 5604 | 4Sec | " + s + " | Incoming"),
                 Phone.rows((RecyclerView) page.findViewById(R.id.my_recycler_view10)));
         Map<String, Integer> points = new HashMap<>();
-        points.put(date(0), 1);
-        points.put(date(1), 2);
-        points.put(date(2), 3);
+        points.put(Phone.date(0), 1);
+        points.put(Phone.date(1), 2);
+        points.put(Phone.date(2), 3);
         points.put(s, 4);
         assertEquals(points, points((LineChart) page.findViewById(R.id.billdatePieChart)));
     }
 
-    private static String date(int daysAgo) {
-        return new SimpleDateFormat("dd-MMM-yyyy").format(new Date(Phone.daysAgo(daysAgo)));
-    }
-
     private static String row(String nameNumberDuration, int daysAgo, String type) {
-        return nameNumberDuration + " | " + date(daysAgo) + " | " + type;
+        return nameNumberDuration + " | " + Phone.date(daysAgo) + " | " + type;
     }
 
     private static Map<String, Integer> points(LineChart chart) {
@@ -200,11 +194,5 @@ public class CallsTest {
         }
         assertEquals(x.size(), points.size());
         return points;
-    }
-
-    private static void assertImages(View page, int[] buttons, int... images) {
-        for (int i = 0; i < buttons.length; i++) {
-            assertEquals(images[i], shadowOf(((ImageView) page.findViewById(buttons[i])).getDrawable()).getCreatedFromResId());
-        }
     }
 }

@@ -3,7 +3,6 @@ package com.privitra.callhistorymanager.messagefragment;
 import android.provider.CallLog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.privitra.callhistorymanager.activity.Drawer;
@@ -19,7 +18,6 @@ import phone.Phone;
 import vintageappstudio.callhistorymanager.R;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MendsTest {
@@ -44,13 +42,12 @@ public class MendsTest {
         assertEquals(3, Phone.rows(list).size());
 
         page.findViewById(R.id.msg10).performClick();
-        assertEquals(Arrays.asList("5551 | " + date(0) + " | INBOX"), Phone.rows(list));
+        assertEquals(Arrays.asList("5551 | " + Phone.date(0) + " | INBOX"), Phone.rows(list));
         page.findViewById(R.id.msg11).performClick();
-        assertEquals(Arrays.asList("5552 | " + date(0) + " | SENT"), Phone.rows(list));
+        assertEquals(Arrays.asList("5552 | " + Phone.date(0) + " | SENT"), Phone.rows(list));
         page.findViewById(R.id.msg12).performClick();
-        assertEquals(Arrays.asList("5553 | " + date(0) + " | DRAFT"), Phone.rows(list));
-        assertEquals(R.drawable.draft, image(page, R.id.msg12));
-        assertEquals(R.drawable.inbox_disable, image(page, R.id.msg10));
+        assertEquals(Arrays.asList("5553 | " + Phone.date(0) + " | DRAFT"), Phone.rows(list));
+        assertEquals(Arrays.asList(R.drawable.inbox_disable, R.drawable.draft), Phone.images(page, R.id.msg10, R.id.msg12));
     }
 
     @Test
@@ -63,13 +60,5 @@ public class MendsTest {
         View home = Phone.show(drawer, 0);
         assertEquals(Arrays.asList("Outgoing=1", "Missed=1"), Phone.slices((PieChart) home.findViewById(R.id.billhomeChart)));
         assertEquals(Arrays.asList("INBOX=1", "DRAFT=0"), Phone.slices((PieChart) home.findViewById(R.id.billhomeChart1)));
-    }
-
-    private static String date(int daysAgo) {
-        return new java.text.SimpleDateFormat("dd-MMM-yyyy").format(new java.util.Date(Phone.daysAgo(daysAgo)));
-    }
-
-    private static int image(View page, int id) {
-        return shadowOf(((ImageView) page.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 }

@@ -2,7 +2,6 @@ package com.privitra.callhistorymanager.messagefragment;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.privitra.callhistorymanager.Message.MessageInformation;
@@ -16,10 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 import phone.Phone;
@@ -27,7 +24,6 @@ import vintageappstudio.callhistorymanager.R;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
@@ -48,18 +44,18 @@ public class MessagesTest {
         View page = Phone.show(Phone.start(), 2, 0);
 
         assertEquals(asList("INBOX=2", "SENT=1", "DRAFT=1"), Phone.slices((PieChart) page.findViewById(R.id.todaymsgPieChart)));
-        assertEquals(asList(R.drawable.inbox, R.drawable.sent_mail_disable, R.drawable.draft_disable), images(page, R.id.msg1, R.id.msg2, R.id.msg3));
+        assertEquals(asList(R.drawable.inbox, R.drawable.sent_mail_disable, R.drawable.draft_disable), Phone.images(page, R.id.msg1, R.id.msg2, R.id.msg3));
         RecyclerView list = (RecyclerView) page.findViewById(R.id.todayMsg_recycler_view);
 
         page.findViewById(R.id.msg2).performClick();
-        assertEquals(asList("5552 | " + date(0) + " | SENT"), Phone.rows(list));
-        assertEquals(asList(R.drawable.inbox_disable, R.drawable.sent_mail, R.drawable.draft_disable), images(page, R.id.msg1, R.id.msg2, R.id.msg3));
+        assertEquals(asList("5552 | " + Phone.date(0) + " | SENT"), Phone.rows(list));
+        assertEquals(asList(R.drawable.inbox_disable, R.drawable.sent_mail, R.drawable.draft_disable), Phone.images(page, R.id.msg1, R.id.msg2, R.id.msg3));
         page.findViewById(R.id.msg3).performClick();
-        assertEquals(asList("5554 | " + date(0) + " | DRAFT"), Phone.rows(list));
-        assertEquals(asList(R.drawable.inbox_disable, R.drawable.sent_mail_disable, R.drawable.draft), images(page, R.id.msg1, R.id.msg2, R.id.msg3));
+        assertEquals(asList("5554 | " + Phone.date(0) + " | DRAFT"), Phone.rows(list));
+        assertEquals(asList(R.drawable.inbox_disable, R.drawable.sent_mail_disable, R.drawable.draft), Phone.images(page, R.id.msg1, R.id.msg2, R.id.msg3));
         page.findViewById(R.id.msg1).performClick();
-        assertEquals(asList("5551 | " + date(0) + " | INBOX", "5553 | " + date(0) + " | INBOX"), Phone.rows(list));
-        assertEquals(asList(R.drawable.inbox, R.drawable.sent_mail_disable, R.drawable.draft_disable), images(page, R.id.msg1, R.id.msg2, R.id.msg3));
+        assertEquals(asList("5551 | " + Phone.date(0) + " | INBOX", "5553 | " + Phone.date(0) + " | INBOX"), Phone.rows(list));
+        assertEquals(asList(R.drawable.inbox, R.drawable.sent_mail_disable, R.drawable.draft_disable), Phone.images(page, R.id.msg1, R.id.msg2, R.id.msg3));
     }
 
     @Test
@@ -72,11 +68,11 @@ public class MessagesTest {
         assertEquals(asList("DRAFT=1", "SENT=2"), Phone.slices((PieChart) page.findViewById(R.id.yesterdaymsgPieChart)));
         RecyclerView list = (RecyclerView) page.findViewById(R.id.yesterdayMsg_recycler_view);
         page.findViewById(R.id.msg5).performClick();
-        assertEquals(asList("5561 | " + date(1) + " | SENT", "5563 | " + date(1) + " | SENT"), Phone.rows(list));
-        assertEquals(asList(R.drawable.inbox_disable, R.drawable.sent_mail, R.drawable.draft_disable), images(page, R.id.msg4, R.id.msg5, R.id.msg6));
+        assertEquals(asList("5561 | " + Phone.date(1) + " | SENT", "5563 | " + Phone.date(1) + " | SENT"), Phone.rows(list));
+        assertEquals(asList(R.drawable.inbox_disable, R.drawable.sent_mail, R.drawable.draft_disable), Phone.images(page, R.id.msg4, R.id.msg5, R.id.msg6));
         page.findViewById(R.id.msg4).performClick();
         assertEquals(asList(), Phone.rows(list));
-        assertEquals(asList(R.drawable.inbox, R.drawable.sent_mail_disable, R.drawable.draft_disable), images(page, R.id.msg4, R.id.msg5, R.id.msg6));
+        assertEquals(asList(R.drawable.inbox, R.drawable.sent_mail_disable, R.drawable.draft_disable), Phone.images(page, R.id.msg4, R.id.msg5, R.id.msg6));
     }
 
     @Test
@@ -89,9 +85,9 @@ public class MessagesTest {
 
         assertEquals(asList("INBOX=1", "DRAFT=2"), Phone.slices((PieChart) page.findViewById(R.id.thismonthmsgPieChart)));
         page.findViewById(R.id.msg9).performClick();
-        assertEquals(asList("5572 | " + date(0) + " | DRAFT", "5573 | " + date(first) + " | DRAFT"),
+        assertEquals(asList("5572 | " + Phone.date(0) + " | DRAFT", "5573 | " + Phone.date(first) + " | DRAFT"),
                 Phone.rows((RecyclerView) page.findViewById(R.id.thisMonthMsg_recycler_view)));
-        assertEquals(asList(R.drawable.inbox_disable, R.drawable.sent_mail_disable, R.drawable.draft), images(page, R.id.msg7, R.id.msg8, R.id.msg9));
+        assertEquals(asList(R.drawable.inbox_disable, R.drawable.sent_mail_disable, R.drawable.draft), Phone.images(page, R.id.msg7, R.id.msg8, R.id.msg9));
     }
 
     @Test
@@ -105,7 +101,7 @@ public class MessagesTest {
         for (MessageInformation m : new DataFetchingHelper().getSMSDetails()) {
             read.add(m.getNumber() + " " + m.getDate() + " " + m.getType());
         }
-        assertEquals(asList("5581 " + date(0) + " INBOX", "5582 " + date(3) + " SENT", "No Receiver " + date(40) + " DRAFT"), read);
+        assertEquals(asList("5581 " + Phone.date(0) + " INBOX", "5582 " + Phone.date(3) + " SENT", "No Receiver " + Phone.date(40) + " DRAFT"), read);
     }
 
     @Test
@@ -125,18 +121,6 @@ public class MessagesTest {
                 numbers(Phone.show(drawer, 2, 1), R.id.yesterdayMsg_recycler_view));
         assertEquals(DAY == 1 ? asList("today", "first") : asList("today", "yesterday", "first"),
                 numbers(Phone.show(drawer, 2, 2), R.id.thisMonthMsg_recycler_view));
-    }
-
-    private static String date(int daysAgo) {
-        return new SimpleDateFormat("dd-MMM-yyyy").format(new Date(Phone.daysAgo(daysAgo)));
-    }
-
-    private static List<Integer> images(View page, int... ids) {
-        List<Integer> images = new ArrayList<>();
-        for (int id : ids) {
-            images.add(shadowOf(((ImageView) page.findViewById(id)).getDrawable()).getCreatedFromResId());
-        }
-        return images;
     }
 
     private static List<String> numbers(View page, int list) {
