@@ -92,7 +92,6 @@ public class DataFetchingHelper {
                 String serverdate = sdf.format(new java.sql.Date(Long.parseLong(cur.getString(cur.getColumnIndexOrThrow("date")))));
 
                 String typeOfMessage = null;
-                // Types other than 1, 2 and 3 leave typeOfMessage null.
                 switch (Integer.parseInt(cur.getString(cur.getColumnIndexOrThrow("type")))) {
                     case 1:
                         typeOfMessage = "INBOX";
@@ -103,6 +102,8 @@ public class DataFetchingHelper {
                     case 3:
                         typeOfMessage = "DRAFT";
                         break;
+                    default:
+                        typeOfMessage = "OTHER";
                 }
 
                 if (number == null) {
