@@ -31,7 +31,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import vintageappstudio.callhistorymanager.R;
@@ -308,8 +307,6 @@ public class billdatefragment extends Fragment {
 
         String month = (String) DateFormat.format("MMM,", today);
 
-        // These formats use the default locale, but the parses below use Locale.ENGLISH. The two
-        // agree only when the default locale produces English month abbreviations.
         SimpleDateFormat formated = new SimpleDateFormat("dd-MMM-yyyy");
         /** Next month date */
         Calendar calender = Calendar.getInstance();
@@ -368,13 +365,13 @@ public class billdatefragment extends Fragment {
 
         try {
             // If parsing fails, startDate keeps its earlier value, which is null on the first run.
-            startDate = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).parse(startdate);
+            startDate = new SimpleDateFormat("dd-MMM-yyyy").parse(startdate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
         try {
-            endDate = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).parse(enddate);
+            endDate = new SimpleDateFormat("dd-MMM-yyyy").parse(enddate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -384,7 +381,7 @@ public class billdatefragment extends Fragment {
 
             try {
                 // If this parse fails, callDate keeps the previous row's value.
-                callDate = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).parse(callerInformation.getDate());
+                callDate = new SimpleDateFormat("dd-MMM-yyyy").parse(callerInformation.getDate());
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -38,7 +38,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 import vintageappstudio.callhistorymanager.R;
 
@@ -136,12 +135,12 @@ public class BilldateMsgFragment extends Fragment{
         try {
             // On a parse failure the exception is only printed and startDateValue keeps its old
             // value, null on first use.
-            startDateValue=new SimpleDateFormat("dd-MMM-yyyy",Locale.ENGLISH).parse(startdate);
+            startDateValue=new SimpleDateFormat("dd-MMM-yyyy").parse(startdate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         try {
-            endDateValue=new SimpleDateFormat("dd-MMM-yyyy",Locale.ENGLISH).parse(enddate);
+            endDateValue=new SimpleDateFormat("dd-MMM-yyyy").parse(enddate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -149,7 +148,7 @@ public class BilldateMsgFragment extends Fragment{
             try {
                 // messageDate is a field, so if this parse fails it still holds the previous
                 // message's date.
-                messageDate = new SimpleDateFormat("dd-MMM-yyyy",Locale.ENGLISH).parse(callHistoryInformation.getDate());
+                messageDate = new SimpleDateFormat("dd-MMM-yyyy").parse(callHistoryInformation.getDate());
             } catch (ParseException e) {
                 e.printStackTrace();
             }

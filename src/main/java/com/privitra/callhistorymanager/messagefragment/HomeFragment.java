@@ -43,7 +43,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 import vintageappstudio.callhistorymanager.R;
 
@@ -604,9 +603,8 @@ public class HomeFragment extends Fragment {
             // the current time.
             cal.setTimeInMillis(0);
             cal.set(yy, mm, dd,0, 0, 0);
-            // Format the month as a short name, locale: US
-            SimpleDateFormat df_medium = new SimpleDateFormat("MMM", Locale.US);
-            selecteddate.setText(df_medium.format(cal.getTime()));
+            // The month's short name, formatted as the fragment's own months are
+            selecteddate.setText(DateFormat.format("MMM", cal.getTime()));
             // txt must be set before check(), which reads it.
             txt =selecteddate.getText().toString();
 
