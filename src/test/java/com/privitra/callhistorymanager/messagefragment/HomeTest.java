@@ -79,7 +79,7 @@ public class HomeTest {
         pick(picker, 1);
         assertEquals(Arrays.asList("Outgoing=1", "Missed=2"), slices(home, R.id.billhomeChart));
         assertEquals(Arrays.asList("SENT=1", "DRAFT=1"), slices(home, R.id.billhomeChart1));
-        assertEquals(month(1, Locale.US), label(home));
+        assertEquals(month(1, Locale.getDefault()), label(home));
 
         pick(picker, 2);
         assertEquals(Arrays.asList("Incoming=1", "Outgoing=1"), slices(home, R.id.billhomeChart));
