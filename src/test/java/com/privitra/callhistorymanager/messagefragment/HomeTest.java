@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Locale;
 
 import phone.Phone;
 import phone.PhoneTrafficStats;
@@ -64,7 +63,7 @@ public class HomeTest {
         assertEquals(Arrays.asList("Incoming=2", "Outgoing=1", "Missed=1"), slices(home, R.id.billhomeChart));
         assertEquals(Arrays.asList("INBOX=2", "SENT=1", "DRAFT=1"), slices(home, R.id.billhomeChart1));
         assertEquals(Arrays.asList("Send=2501", "Receive=1000"), slices(home, R.id.billhomeChart3));
-        assertEquals(month(0, Locale.getDefault()), label(home));
+        assertEquals(month(0), label(home));
     }
 
     @Test
@@ -79,7 +78,7 @@ public class HomeTest {
         pick(picker, 1);
         assertEquals(Arrays.asList("Outgoing=1", "Missed=2"), slices(home, R.id.billhomeChart));
         assertEquals(Arrays.asList("SENT=1", "DRAFT=1"), slices(home, R.id.billhomeChart1));
-        assertEquals(month(1, Locale.getDefault()), label(home));
+        assertEquals(month(1), label(home));
 
         pick(picker, 2);
         assertEquals(Arrays.asList("Incoming=1", "Outgoing=1"), slices(home, R.id.billhomeChart));
@@ -116,8 +115,8 @@ public class HomeTest {
         return c;
     }
 
-    private static String month(int monthsBack, Locale locale) {
-        return new SimpleDateFormat("MMM", locale).format(first(monthsBack).getTime());
+    private static String month(int monthsBack) {
+        return new SimpleDateFormat("MMM").format(first(monthsBack).getTime());
     }
 
     private static java.util.List<String> slices(View home, int chart) {
