@@ -1,7 +1,8 @@
 package com.privitra.callhistorymanager.Message;
 
 /**
- * One SMS row as shown: date as "dd-MMM-yyyy", type as "INBOX", "SENT" or "DRAFT".
+ * One SMS row as shown: date as "dd-MMM-yyyy", type as "INBOX", "SENT" or "DRAFT", and any
+ * other type as "OTHER".
  */
 public class MessageInformation {
     private String body;

@@ -99,8 +99,7 @@ public class ThismonthMessageFragment extends Fragment {
 
             if (part2.equals(chan)) {
 
-                // Types other than these three are still listed but add to no count. A null type
-                // throws here.
+                // Types other than these three are still listed but add to no count.
                 if (thisMonthMsg.getType().equals("INBOX")) {
                     numInbox++;
 

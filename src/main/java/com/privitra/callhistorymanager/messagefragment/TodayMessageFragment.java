@@ -83,8 +83,7 @@ public class TodayMessageFragment extends Fragment {
 
             if (thisMonthMsg.getDate().equals(chan)) {
 
-                // Types other than these three are still listed but add to no count. A null type
-                // throws here.
+                // Types other than these three are still listed but add to no count.
                 if (thisMonthMsg.getType().equals("INBOX")) {
                     numInbox++;
                 } else if (thisMonthMsg.getType().equals("SENT")) {
