@@ -124,18 +124,18 @@ public final class Phone {
         return drawer;
     }
 
-    /** Shows the main tab at the given position and returns its page. */
+    /** Pages at once to the main tab at the given position (the pager lets go of the pages beyond its neighbours) and returns its page. */
     public static View show(Drawer drawer, int tab) {
         ViewPager pager = (ViewPager) drawer.findViewById(R.id.container);
-        pager.setCurrentItem(tab);
+        pager.setCurrentItem(tab, false);
         idle();
         return ((CallLogPager) pager.getAdapter()).getItem(tab).getView();
     }
 
-    /** Shows the CALLS (1) or MESSAGE (2) tab, then its sub-tab at the given position, and returns that page. */
+    /** Shows the CALLS (1) or MESSAGE (2) tab, then its sub-tab at the given position (as above), and returns that page. */
     public static View show(Drawer drawer, int tab, int subTab) {
         ViewPager pager = (ViewPager) show(drawer, tab).findViewById(tab == 1 ? R.id.container1 : R.id.container2);
-        pager.setCurrentItem(subTab);
+        pager.setCurrentItem(subTab, false);
         idle();
         return ((CallLogPager) pager.getAdapter()).getItem(subTab).getView();
     }

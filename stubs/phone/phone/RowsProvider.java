@@ -1,6 +1,7 @@
 // Stand-in for the phone's call log (content://call_log/calls) and SMS store (content://sms), which
 // Robolectric runs register under those authorities: it serves the rows inserted into it, with all
-// their columns, in the order that a "column [ASC|DESC]" sort asks for.
+// their columns, in the order that a "column [ASC|DESC]" sort asks for, and keeps each cursor it
+// serves, so that a test can see whether the app closed it.
 package phone;
 
 import android.content.ContentProvider;
@@ -19,6 +20,7 @@ import java.util.Set;
 
 public class RowsProvider extends ContentProvider {
     private final List<ContentValues> rows = new ArrayList<>();
+    public final List<Cursor> served = new ArrayList<>();
 
     @Override
     public boolean onCreate() {
@@ -58,6 +60,7 @@ public class RowsProvider extends ContentProvider {
             }
             cursor.addRow(values);
         }
+        served.add(cursor);
         return cursor;
     }
 

@@ -68,6 +68,7 @@ public class DataFetchingHelper {
                 CallArray.add(call);
             } while (cur.moveToNext());
         }
+        cur.close();
         return CallArray;
     }
 
@@ -121,6 +122,7 @@ public class DataFetchingHelper {
             } while (cur.moveToNext());
 
         }
+        cur.close();
 
         return MessageArray;
     }

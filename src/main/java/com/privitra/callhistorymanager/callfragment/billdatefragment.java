@@ -29,7 +29,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -233,11 +233,11 @@ public class billdatefragment extends Fragment {
 
     public void setData() {
 
-        bita = new ArrayList<>();
-        Map<String, Integer> stringBooleanMap = new HashMap<>();
+        Map<String, Integer> stringBooleanMap = new LinkedHashMap<>();
         for (String date : holdDates) {
+            bita = new ArrayList<>();
             for (CallInformation cdate : callinfo) {
-                if (cdate.getDate() == date) {
+                if (cdate.getDate().equals(date)) {
 
                     bita.add(cdate);
                 }
@@ -251,8 +251,8 @@ public class billdatefragment extends Fragment {
         ArrayList<Entry> yVals = new ArrayList<>();
         int yValsIndex = 0;
 
-        // HashMap iteration order is not date order. The x labels follow hash order, and each x
-        // index is the iteration position.
+        // The map keeps the order of holdDates, oldest date first. The x labels follow it, and
+        // each x index is the iteration position.
         for (Map.Entry<String, Integer> node : stringBooleanMap.entrySet()) {
             xVals.add(node.getKey());
 
@@ -380,10 +380,11 @@ public class billdatefragment extends Fragment {
         for (CallInformation callerInformation : TodayCallArray) {
 
             try {
-                // If this parse fails, callDate keeps the previous row's value.
+                // A row whose date fails to parse is skipped.
                 callDate = new SimpleDateFormat("dd-MMM-yyyy").parse(callerInformation.getDate());
             } catch (ParseException e) {
                 e.printStackTrace();
+                continue;
             }
             if (callDate.compareTo(startDate) > 0 || callDate.compareTo(callDate) < 0 || callDate.compareTo(startDate) == 0 && callDate.compareTo(callDate) == 0) {
                 if (callerInformation.getType().equals("Incoming")) {
@@ -393,10 +394,11 @@ public class billdatefragment extends Fragment {
                 } else if (callerInformation.getType().equals("missedcall")) {
                     numMissed++;
                 }
-                // Each matched row goes into todaydate and holdDates in the same order. holdDates
-                // can therefore hold the same date many times.
+                // Each matched row goes into todaydate, and its date to the front of holdDates, so
+                // holdDates runs oldest first from the newest-first call log. holdDates can
+                // therefore hold the same date many times.
                 todaydate.add(callerInformation);
-                holdDates.add(callerInformation.getDate());
+                holdDates.add(0, callerInformation.getDate());
             }
         }
 

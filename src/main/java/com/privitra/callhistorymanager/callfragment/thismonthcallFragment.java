@@ -68,15 +68,16 @@ public class thismonthcallFragment  extends Fragment {
         cacheArray = new ArrayList<CallInformation>();
         todaydate = new ArrayList<CallInformation>();
 
-        // "MMM" gives the short month name in the default locale. It must match the month field of
-        // the stored date strings, or nothing is counted.
-        String monthname = (String) DateFormat.format("MMM", new Date());
+        // "MMM-yyyy" gives the short month name in the default locale and the year. It must match
+        // the month and year fields of the stored date strings, or nothing is counted.
+        String monthname = (String) DateFormat.format("MMM-yyyy", new Date());
         callList = new ArrayList<>();
+        numIncoming = numMissed = numOutgoing = 0;
 
         for (CallInformation callInformation : TodayCallArray) {
-            // Dates are dash separated with the month as the second field. An entry with no dash
-            // makes split return one element, and this index throws.
-            String year = (callInformation.getDate().split("-")[1]);
+            // Dates are dash separated with the month and year after the first dash. An entry with
+            // no dash makes split return one element, and this index throws.
+            String year = (callInformation.getDate().split("-", 2)[1]);
 
             if (year.equals(monthname)) {
                 // Type tags are matched case-sensitively: "Incoming" is capitalised, "outgoing"

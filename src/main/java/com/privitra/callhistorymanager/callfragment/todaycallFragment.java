@@ -74,6 +74,7 @@ public class todaycallFragment extends Fragment {
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
         String date = sdf.format(new Date());
         callList = new ArrayList<>();
+        numIncoming = numMissed = numOutgoing = 0;
 
         for (CallInformation callInformation : TodayCallArray) {
 

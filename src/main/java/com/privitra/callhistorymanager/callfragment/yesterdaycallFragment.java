@@ -66,6 +66,7 @@ public class yesterdaycallFragment extends Fragment {
         todaydate = new ArrayList<>();
         test = new ArrayList<>();
         callList = new ArrayList<>();
+        numIncoming = numMissed = numOutgoing = 0;
         // Yesterday's date is formatted as "dd-MMM-yyyy" in the default locale. Each call's
         // getDate() must use exactly the same text for the string comparison to match.
         SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy");

@@ -13,6 +13,7 @@ import com.privitra.callhistorymanager.common.CommonClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,14 +23,14 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import phone.Phone;
+import phone.RowsProvider;
 import vintageappstudio.callhistorymanager.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallsTest {
@@ -51,7 +52,8 @@ public class CallsTest {
         Phone.call("5553", "Cid", MISSED, Phone.daysAgo(0) - 2 * HOUR, 0);
         Phone.call("5554", "Dee", IN, Phone.daysAgo(0) - 3 * HOUR, 12);
         Phone.call("5555", "Old", IN, Phone.daysAgo(1), 9);
-        View page = Phone.show(Phone.start(), 1, 0);
+        Drawer drawer = Phone.start();
+        View page = Phone.show(drawer, 1, 0);
         RecyclerView list = (RecyclerView) page.findViewById(R.id.todayCall_recycler_view);
 
         assertEquals(Arrays.asList("Incoming=2", "Outgoing=1", "Missed=1"), Phone.slices((PieChart) page.findViewById(R.id.todayPieChart)));
@@ -69,13 +71,21 @@ public class CallsTest {
         page.findViewById(R.id.button_1).performClick();
         assertEquals(2, Phone.rows(list).size());
         assertEquals(Arrays.asList(R.drawable.incomming_call, R.drawable.outgoing_call_disable, R.drawable.missed_call_disable), Phone.images(page, R.id.button_1, R.id.button_2, R.id.button_3));
+
+        // the pager rebuilds the page after paging away: it counts afresh
+        Phone.show(drawer, 1, 3);
+        page = Phone.show(drawer, 1, 0);
+        assertEquals(Arrays.asList("Incoming=2", "Outgoing=1", "Missed=1"), Phone.slices((PieChart) page.findViewById(R.id.todayPieChart)));
     }
 
     @Test
     public void yesterdayWithoutIncomingCallsStartsEmptyAndShowsItsOutgoingCall() {
         Phone.call("5561", "Eve", OUT, Phone.daysAgo(1), 20);
         Phone.call("5562", "Fay", MISSED, Phone.daysAgo(1) - HOUR, 0);
-        View page = Phone.show(Phone.start(), 1, 1);
+        Drawer drawer = Phone.start();
+        Phone.show(drawer, 1, 3);
+        // the pager rebuilds Yesterday after paging away: it counts afresh
+        View page = Phone.show(drawer, 1, 1);
         RecyclerView list = (RecyclerView) page.findViewById(R.id.yesterdayCall_recycler_view);
 
         assertEquals(Arrays.asList("Missed=1", "Outgoing=1"), Phone.slices((PieChart) page.findViewById(R.id.yesterdayPieChart)));
@@ -92,11 +102,20 @@ public class CallsTest {
         Phone.call("5572", "Hal", OUT, Phone.daysAgo(0) - HOUR, 6);
         Phone.call("5573", "Ivy", OUT, Phone.daysAgo(DAY - 1) - 2 * HOUR, 7);
         Phone.call("5574", "Jon", MISSED, Phone.daysAgo(DAY), 0);
-        View page = Phone.show(Phone.start(), 1, 2);
+        Calendar lastYear = Calendar.getInstance();
+        lastYear.add(Calendar.YEAR, -1);
+        Phone.call("5575", "Kim", IN, lastYear.getTimeInMillis(), 3);
+        Drawer drawer = Phone.start();
+        View page = Phone.show(drawer, 1, 2);
         RecyclerView list = (RecyclerView) page.findViewById(R.id.thisMonthCall_recycler_view);
 
         assertEquals(Arrays.asList("Outgoing=2", "Incoming=1"), Phone.slices((PieChart) page.findViewById(R.id.monthlyPieChart)));
         assertEquals(Arrays.asList(row("Gus | 5571 | 5Sec", 0, "Incoming")), Phone.rows(list));
+        Phone.show(drawer, 1, 0);
+        // rebuilt by the pager, it counts afresh
+        page = Phone.show(drawer, 1, 2);
+        list = (RecyclerView) page.findViewById(R.id.thisMonthCall_recycler_view);
+        assertEquals(Arrays.asList("Outgoing=2", "Incoming=1"), Phone.slices((PieChart) page.findViewById(R.id.monthlyPieChart)));
 
         page.findViewById(R.id.button_6).performClick();
         assertEquals(Collections.emptyList(), Phone.rows(list));
@@ -112,11 +131,9 @@ public class CallsTest {
         View page = Phone.show(Phone.start(), 1, 3);
         RecyclerView list = (RecyclerView) page.findViewById(R.id.my_recycler_view10);
 
-        // each date's point is the running count of the cycle's calls, newest first, up to its last call
-        Map<String, Integer> points = new HashMap<>();
-        points.put(Phone.date(0), 2);
-        points.put(Phone.date(DAY - 1), 3);
-        assertEquals(points, points((LineChart) page.findViewById(R.id.billdatePieChart)));
+        // each date's point counts that date's calls, oldest date first (the 1st is today on the 1st)
+        assertEquals(DAY == 1 ? Arrays.asList(Phone.date(0) + "=3") : Arrays.asList(Phone.date(DAY - 1) + "=1", Phone.date(0) + "=2"),
+                points((LineChart) page.findViewById(R.id.billdatePieChart)));
         assertEquals(Arrays.asList(row("Kay | 5581 | 8Sec", 0, "Incoming")), Phone.rows(list));
 
         page.findViewById(R.id.button_12).performClick();
@@ -126,6 +143,7 @@ public class CallsTest {
 
     @Test
     public void callLogMapsTypesAndNamesNewestFirst() {
+        RowsProvider log = Robolectric.setupContentProvider(RowsProvider.class, "call_log");
         Phone.call("5591", "Ann", IN, Phone.daysAgo(2), 30);
         Phone.call("5592", null, OUT, Phone.daysAgo(0), 45);
         Phone.call("5593", "Cid", MISSED, Phone.daysAgo(1), 0);
@@ -141,6 +159,7 @@ public class CallsTest {
                 "Cid | 5593 | 0 | " + Phone.date(1) + " | missedcall",
                 "Ann | 5591 | 30 | " + Phone.date(2) + " | Incoming",
                 "Dee | 5594 | 7 | " + Phone.date(3) + " | missedcall"), calls);
+        assertTrue(log.served.get(0).isClosed());
     }
 
     @Test
@@ -174,23 +193,21 @@ public class CallsTest {
         assertEquals(Arrays.asList(row("Tod | 5601 | 1Sec", 0, "Incoming"), row("Yve | 5602 | 2Sec", 1, "Incoming"),
                 row("Two | 5603 | 3Sec", 2, "Incoming"), "Sta | 5604 | 4Sec | " + s + " | Incoming"),
                 Phone.rows((RecyclerView) page.findViewById(R.id.my_recycler_view10)));
-        Map<String, Integer> points = new HashMap<>();
-        points.put(Phone.date(0), 1);
-        points.put(Phone.date(1), 2);
-        points.put(Phone.date(2), 3);
-        points.put(s, 4);
-        assertEquals(points, points((LineChart) page.findViewById(R.id.billdatePieChart)));
+        assertEquals(Arrays.asList(s + "=1", Phone.date(2) + "=1", Phone.date(1) + "=1", Phone.date(0) + "=1"),
+                points((LineChart) page.findViewById(R.id.billdatePieChart)));
     }
 
     private static String row(String nameNumberDuration, int daysAgo, String type) {
         return nameNumberDuration + " | " + Phone.date(daysAgo) + " | " + type;
     }
 
-    private static Map<String, Integer> points(LineChart chart) {
+    /** Each point as "x label=value", in x order. */
+    private static List<String> points(LineChart chart) {
         List<String> x = chart.getData().getXVals();
-        Map<String, Integer> points = new HashMap<>();
+        List<String> points = new ArrayList<>();
         for (Entry e : chart.getData().getDataSetByIndex(0).getYVals()) {
-            points.put(x.get(e.getXIndex()), Math.round(e.getVal()));
+            assertEquals(points.size(), e.getXIndex());
+            points.add(x.get(e.getXIndex()) + "=" + Math.round(e.getVal()));
         }
         assertEquals(x.size(), points.size());
         return points;
