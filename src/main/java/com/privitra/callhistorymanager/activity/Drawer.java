@@ -198,7 +198,10 @@ public class Drawer extends AppCompatActivity
 
     private void loadFBInterstitialAd() {
 
-        // Instantiate an InterstitialAd object.
+        // Instantiate an InterstitialAd object, destroying the one it replaces.
+        if (interstitialAdFB != null) {
+            interstitialAdFB.destroy();
+        }
         interstitialAdFB = new com.facebook.ads.InterstitialAd(this, getResources().getString(R.string.fb_interstitial2));
 
         interstitialAdFB.setAdListener(new InterstitialAdListener() {
@@ -253,7 +256,7 @@ public class Drawer extends AppCompatActivity
     protected void onResume() {
         super.onResume();
         // A new Facebook ad object is created and loaded on every resume, replacing the previous
-        // one.
+        // one, which is destroyed.
         loadFBInterstitialAd();
     }
 

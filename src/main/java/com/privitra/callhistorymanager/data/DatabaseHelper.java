@@ -48,12 +48,15 @@ class DatabaseHelper extends SQLiteOpenHelper {
         // Column order here is id, name, uid, send, receive, date. getAllDatas reads columns by
         // these positions.
         db.execSQL("create table " + TABLE_NAME + "(" + _ID + " integer primary key autoincrement, " + APP_NAME + " text, " + UID + " integer, " + DATA_SEND + " integer, " + DATA_RECEIVE + " integer, " + DATE + " text)");
+        // addCall stores each call with the id it carries, so the id is not a key here.
+        db.execSQL("create table " + CALL_TABLE + "(" + CALL_ID + " integer, " + CALL_NAME + " text, " + CALL_NUMBER + " text, " + CALL_DURATION + " text, " + CALL_TYPE + " text, " + CALL_DATE + " text)");
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // An upgrade drops the table and recreates it, so every stored row is lost.
+        // An upgrade drops the tables and recreates them, so every stored row is lost.
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME);
+        db.execSQL("DROP TABLE IF EXISTS " + CALL_TABLE);
         onCreate(db);
     }
 
@@ -125,6 +128,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
                 datasList.add(data);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return datasList;
     }

@@ -68,6 +68,7 @@ public class dataFragment extends Fragment {
         loadAdmobAd();
 
         dataList1 = new ArrayList<Integer>();
+        numSend = numReceive = 0;
 
         mChart = (PieChart) rootView.findViewById(R.id.dataPieChart);
         dataList.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -121,6 +122,13 @@ public class dataFragment extends Fragment {
         Log.e("SendReceive",String.valueOf(numReceive));
         showChart();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // onCreateView posts the show again when the view comes back.
+        handler.removeCallbacks(runnable);
+        super.onDestroyView();
     }
     private void showChart() {
 

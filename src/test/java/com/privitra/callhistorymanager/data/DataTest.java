@@ -1,15 +1,19 @@
 package com.privitra.callhistorymanager.data;
 
+import android.database.DatabaseUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.PieChart;
+import com.privitra.callhistorymanager.activity.Drawer;
+import com.privitra.callhistorymanager.callfragment.CallInformation;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
@@ -36,7 +40,11 @@ public class DataTest {
 
     @Test
     public void dataListsEachAppsKilobytesAndTotalsTodayInThePie() {
-        View page = Phone.show(Phone.start(), 3);
+        Drawer drawer = Phone.start();
+        Phone.show(drawer, 3);
+        Phone.show(drawer, 0);
+        // the pager rebuilds the page after paging away: it totals afresh
+        View page = Phone.show(drawer, 3);
 
         List<String> rows = Phone.rows((RecyclerView) page.findViewById(R.id.todayData_recycler_view));
         assertEquals(3, rows.size());
@@ -48,6 +56,16 @@ public class DataTest {
         Date today = new Date(Phone.daysAgo(0));
         assertEquals(new SimpleDateFormat("dd-MMM-yyyy").format(today), text(page, R.id.txtDisplay5));
         assertEquals(new SimpleDateFormat("EEEE").format(today), text(page, R.id.txtDisplay6));
+    }
+
+    @Test
+    public void storedCallsGoToTheCallTable() {
+        DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        CallInformation call = new CallInformation();
+        call.setNumber("5551");
+        db.addCall(call);
+        db.addCall(call);
+        assertEquals(2, DatabaseUtils.queryNumEntries(db.getReadableDatabase(), "callInfo"));
     }
 
     private static String text(View page, int id) {
