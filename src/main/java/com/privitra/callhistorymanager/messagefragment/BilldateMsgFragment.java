@@ -85,6 +85,7 @@ public class BilldateMsgFragment extends Fragment{
         todaydate = new ArrayList<>();
         test = new ArrayList<>();
         msglist = new ArrayList<>();
+        numIncoming = numMissed = numOutgoing = 0;
         selectdate = Drawer.spinner_count;
         Date date = new Date();
         int d = Integer.parseInt((String) DateFormat.format("dd", date));
@@ -146,11 +147,11 @@ public class BilldateMsgFragment extends Fragment{
         }
         for (MessageInformation callHistoryInformation : TodayMessageArray) {
             try {
-                // messageDate is a field, so if this parse fails it still holds the previous
-                // message's date.
+                // A message whose date fails to parse is skipped.
                 messageDate = new SimpleDateFormat("dd-MMM-yyyy").parse(callHistoryInformation.getDate());
             } catch (ParseException e) {
                 e.printStackTrace();
+                continue;
             }
 
             if (messageDate.compareTo(startDateValue) > 0 || messageDate.compareTo(messageDate) < 0 || messageDate.compareTo(startDateValue) == 0 && messageDate.compareTo(messageDate) == 0)

@@ -123,9 +123,9 @@ public class HomeFragment extends Fragment {
         dataInfo = CommonClass.ParentDataArray;
         childTodayCallArray = new ArrayList<>();
         childTodayMessageArray = new ArrayList<>();
-        // This is the short month name, e.g. "Dec". It must equal the middle field of stored
-        // dates, which the loaders compare against.
-        currentmonth = (String) DateFormat.format("MMM", dt); //Current month used to show Pie Chart data
+        // This is the short month name and year, e.g. "Dec-2017". It must equal the part after the
+        // day of stored dates, which the loaders compare against.
+        currentmonth = (String) DateFormat.format("MMM-yyyy", dt); //Current month used to show Pie Chart data
 
 
         yVals1 = new ArrayList<Entry>();
@@ -137,15 +137,15 @@ public class HomeFragment extends Fragment {
 
         //Previous month
         final Calendar calendar = Calendar.getInstance();
-        // Calendar.add rolls the year over, so in January this gives "Dec".
+        // Calendar.add rolls the year over, so in January this gives "Dec" of the year before.
         calendar.add(Calendar.MONTH, -1);
-        previousMonth = (String) android.text.format.DateFormat.format("MMM", calendar.getTime());
+        previousMonth = (String) android.text.format.DateFormat.format("MMM-yyyy", calendar.getTime());
 
 
         //one more month back gives the month two months before the current one
         calendar.add(Calendar.MONTH, -1);
         // This steps back a second time on the same Calendar, so in March this gives "Jan".
-        twodaysbefrmonth = (String) android.text.format.DateFormat.format("MMM", calendar.getTime());
+        twodaysbefrmonth = (String) android.text.format.DateFormat.format("MMM-yyyy", calendar.getTime());
 
 
         // The loaders below clear or fill these lists and draw the charts at once, so the lists
@@ -164,7 +164,7 @@ public class HomeFragment extends Fragment {
         //pick month date
         selecteddate = (TextView) v.findViewById(R.id.txt_MonthSpinner);
         //set current month
-        selecteddate.setText(currentmonth);
+        selecteddate.setText(DateFormat.format("MMM", dt));
         datepickerdialogbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -180,10 +180,9 @@ public class HomeFragment extends Fragment {
 
     //check the date value for getting data for PieChart
     public static void check() {
-        // Matching is by month name only, with no year, so the same month of another year also
-        // matches. Only the current month and the two before it load data. Any other month shows a
-        // toast and leaves the charts as they were, although the label already shows the new
-        // month.
+        // Matching is by month name and year. Only the current month and the two before it load
+        // data. Any other month shows a toast and leaves the charts as they were, although the
+        // label already shows the new month.
         if (txt.equals(currentmonth)) {
 
             loadCallDatas(currentmonth);
@@ -212,9 +211,9 @@ public class HomeFragment extends Fragment {
         numMissed = 0;
 
         for (CallInformation cali : TodayCallArray) {
-            String[] arrOfStr = cali.getDate().split("-");
+            String[] arrOfStr = cali.getDate().split("-", 2);
             String date_val = (arrOfStr[1]);
-            // the month is the second part of a date like 30-Dec-2017
+            // the month and year follow the day in a date like 30-Dec-2017
 
 
             //checking the data contain same month
@@ -270,9 +269,9 @@ public class HomeFragment extends Fragment {
         numDraft = 0;
 
         for (MessageInformation cali : TodayMessageArray) {
-            String[] arrOfStr = cali.getDate().split("-");
+            String[] arrOfStr = cali.getDate().split("-", 2);
             String date_val = (arrOfStr[1]);
-            // the month is the second part of a date like 30-Dec-2017
+            // the month and year follow the day in a date like 30-Dec-2017
 
             //checking the data contain same month
             if (date_val.equals(currentmonth)) {
@@ -603,10 +602,11 @@ public class HomeFragment extends Fragment {
             // the current time.
             cal.setTimeInMillis(0);
             cal.set(yy, mm, dd,0, 0, 0);
-            // The month's short name, formatted as the fragment's own months are
+            // The month's short name, as onCreateView shows the current one
             selecteddate.setText(DateFormat.format("MMM", cal.getTime()));
-            // txt must be set before check(), which reads it.
-            txt =selecteddate.getText().toString();
+            // txt must be set before check(), which reads it. It is formatted as the fragment's
+            // own months are.
+            txt = (String) DateFormat.format("MMM-yyyy", cal.getTime());
 
             check();
 

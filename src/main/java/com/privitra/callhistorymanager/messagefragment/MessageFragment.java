@@ -54,6 +54,13 @@ public class MessageFragment  extends  Fragment{
 
     }
 
+    @Override
+    public void onDestroyView() {
+        // onCreateView posts the show again when the view comes back.
+        handler.removeCallbacks(runnable);
+        super.onDestroyView();
+    }
+
     private InterstitialAd showAdmobFullAd() {
         InterstitialAd interstitialAd = new InterstitialAd(getContext());
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));

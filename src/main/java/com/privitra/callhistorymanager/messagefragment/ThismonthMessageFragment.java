@@ -83,18 +83,19 @@ public class ThismonthMessageFragment extends Fragment {
 
         todaydate = new ArrayList<>();
         msglist = new ArrayList<>();
+        numInbox = numSent = numDraft = 0;
 
-        // Month abbreviation in the device locale; a stored date must use the same text to match.
-        String chan = (String) DateFormat.format("MMM", new Date());
+        // Month abbreviation in the device locale and the year; a stored date must use the same
+        // text to match.
+        String chan = (String) DateFormat.format("MMM-yyyy", new Date());
 
         Log.e("bita", chan);
         for (MessageInformation thisMonthMsg : ThisMonthMessageArray) {
             String data = thisMonthMsg.getDate();
 
-            // dates look like dd-MMM-yyyy; the middle part is the month
-            String[] parts = data.split("-");
-            // A date with no "-" throws ArrayIndexOutOfBoundsException here. Only the month text
-            // is compared, so a message from the same month of any year is counted.
+            // dates look like dd-MMM-yyyy; the part after the day is the month and year
+            String[] parts = data.split("-", 2);
+            // A date with no "-" throws ArrayIndexOutOfBoundsException here.
             String part2 = parts[1];
 
             if (part2.equals(chan)) {

@@ -76,6 +76,7 @@ public class TodayMessageFragment extends Fragment {
 
         todaydate = new ArrayList<>();
         msglist = new ArrayList<>();
+        numInbox = numSent = numDraft = 0;
         // Today's date in the dd-MMM-yyyy form. The default locale decides the month text, and a
         // message's date must equal this whole string to count.
         String chan = new SimpleDateFormat("dd-MMM-yyyy").format(new Date());

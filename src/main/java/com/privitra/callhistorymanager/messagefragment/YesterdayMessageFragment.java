@@ -77,6 +77,7 @@ public class YesterdayMessageFragment extends Fragment {
         cacheArray = new ArrayList<>();
         todaydate = new ArrayList<>();
         msglist = new ArrayList<>();
+        numInbox = numSent = numDraft = 0;
 
 
         // Yesterday is found by comparing formatted text, so getDate() must return the same

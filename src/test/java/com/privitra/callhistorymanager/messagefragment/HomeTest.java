@@ -52,6 +52,11 @@ public class HomeTest {
         Phone.sms("5571", "g", 1, Phone.daysAgo(inMonth(2)));
         Phone.sms("5572", "h", 1, Phone.daysAgo(inMonth(2)));
         Phone.sms("5573", "i", 3, Phone.daysAgo(inMonth(2)));
+        // this month a year before: counted in no month
+        Calendar lastYear = Calendar.getInstance();
+        lastYear.add(Calendar.YEAR, -1);
+        Phone.call("5581", null, CallLog.Calls.INCOMING_TYPE, lastYear.getTimeInMillis(), 10);
+        Phone.sms("5581", "j", 1, lastYear.getTimeInMillis());
         Phone.app("com.example.mail", "Mail", 10101, 2_500_999, 700_499);
         Phone.app("com.example.maps", "Maps", 10102, 1_000, 300_000);
     }
@@ -85,7 +90,7 @@ public class HomeTest {
         assertEquals(Arrays.asList("INBOX=2", "DRAFT=1"), slices(home, R.id.billhomeChart1));
         assertNull(ShadowToast.getTextOfLatestToast());
 
-        pick(picker, 5);
+        pick(picker, 12);
         assertEquals("data is not available", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("Incoming=1", "Outgoing=1"), slices(home, R.id.billhomeChart));
         assertEquals(Arrays.asList("INBOX=2", "DRAFT=1"), slices(home, R.id.billhomeChart1));

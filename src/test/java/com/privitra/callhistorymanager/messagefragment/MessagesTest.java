@@ -12,6 +12,7 @@ import com.privitra.callhistorymanager.common.CommonClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,10 +21,12 @@ import java.util.Calendar;
 import java.util.List;
 
 import phone.Phone;
+import phone.RowsProvider;
 import vintageappstudio.callhistorymanager.R;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
@@ -41,7 +44,10 @@ public class MessagesTest {
         Phone.sms("5552", "b", 2, Phone.daysAgo(0));
         Phone.sms("5553", "c", 1, Phone.daysAgo(0));
         Phone.sms("5554", "d", 3, Phone.daysAgo(0));
-        View page = Phone.show(Phone.start(), 2, 0);
+        Drawer drawer = Phone.start();
+        Phone.show(drawer, 2, 3);
+        // the pager rebuilds Today after paging away: it counts afresh
+        View page = Phone.show(drawer, 2, 0);
 
         assertEquals(asList("INBOX=2", "SENT=1", "DRAFT=1"), Phone.slices((PieChart) page.findViewById(R.id.todaymsgPieChart)));
         assertEquals(asList(R.drawable.inbox, R.drawable.sent_mail_disable, R.drawable.draft_disable), Phone.images(page, R.id.msg1, R.id.msg2, R.id.msg3));
@@ -63,7 +69,10 @@ public class MessagesTest {
         Phone.sms("5561", "a", 2, Phone.daysAgo(1));
         Phone.sms("5562", "b", 3, Phone.daysAgo(1));
         Phone.sms("5563", "c", 2, Phone.daysAgo(1));
-        View page = Phone.show(Phone.start(), 2, 1);
+        Drawer drawer = Phone.start();
+        Phone.show(drawer, 2, 3);
+        // the pager rebuilds Yesterday after paging away: it counts afresh
+        View page = Phone.show(drawer, 2, 1);
 
         assertEquals(asList("DRAFT=1", "SENT=2"), Phone.slices((PieChart) page.findViewById(R.id.yesterdaymsgPieChart)));
         RecyclerView list = (RecyclerView) page.findViewById(R.id.yesterdayMsg_recycler_view);
@@ -81,6 +90,9 @@ public class MessagesTest {
         Phone.sms("5571", "a", 1, Phone.daysAgo(first));
         Phone.sms("5572", "b", 3, Phone.daysAgo(0));
         Phone.sms("5573", "c", 3, Phone.daysAgo(first));
+        Calendar lastYear = Calendar.getInstance();
+        lastYear.add(Calendar.YEAR, -1);
+        Phone.sms("5574", "d", 1, lastYear.getTimeInMillis());
         View page = Phone.show(Phone.start(), 2, 2);
 
         assertEquals(asList("INBOX=1", "DRAFT=2"), Phone.slices((PieChart) page.findViewById(R.id.thismonthmsgPieChart)));
@@ -92,6 +104,7 @@ public class MessagesTest {
 
     @Test
     public void smsDetailsMapTypesDatesAndMissingAddress() {
+        RowsProvider store = Robolectric.setupContentProvider(RowsProvider.class, "sms");
         Phone.sms("5581", "in", 1, Phone.daysAgo(0));
         Phone.sms("5582", "out", 2, Phone.daysAgo(3));
         Phone.sms(null, "draft", 3, Phone.daysAgo(40));
@@ -102,6 +115,7 @@ public class MessagesTest {
             read.add(m.getNumber() + " " + m.getDate() + " " + m.getType());
         }
         assertEquals(asList("5581 " + Phone.date(0) + " INBOX", "5582 " + Phone.date(3) + " SENT", "No Receiver " + Phone.date(40) + " DRAFT"), read);
+        assertTrue(store.served.get(0).isClosed());
     }
 
     @Test
