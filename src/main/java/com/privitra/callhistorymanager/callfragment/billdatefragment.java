@@ -42,7 +42,7 @@ import vintageappstudio.callhistorymanager.R;
 public class billdatefragment extends Fragment {
     public CallAdapter callAdapter;
     public RecyclerView listViewCalls;
-    private ArrayList<CallInformation> TodayCallArray, cacheArray, childTodayCallArray, test, todaydate;
+    private ArrayList<CallInformation> BillDateCallArray, cacheArray, childBillDateCallArray, test, todaydate;
     Context ctx;
     private ImageView lay_incoming, lay_outgoing, lay_missedcl;
     public LineChart mChart;
@@ -70,16 +70,16 @@ public class billdatefragment extends Fragment {
         listViewCalls.setLayoutManager(new LinearLayoutManager(getContext()));
 
         ctx = getContext();
-        TodayCallArray = new ArrayList<CallInformation>();
+        BillDateCallArray = new ArrayList<CallInformation>();
         // This is the shared CommonClass.parentArray list itself, not a copy.
-        TodayCallArray = CommonClass.parentArray;
-        childTodayCallArray = new ArrayList<CallInformation>();
+        BillDateCallArray = CommonClass.parentArray;
+        childBillDateCallArray = new ArrayList<CallInformation>();
         cacheArray = new ArrayList<CallInformation>();
         todaydate = new ArrayList<CallInformation>();
         test = new ArrayList<CallInformation>();
         callList = new ArrayList<>();
         // Must run before the adapter and showChart are set up. It fills cacheArray,
-        // childTodayCallArray, holdDates and callinfo, which both of them read.
+        // childBillDateCallArray, holdDates and callinfo, which both of them read.
         loadArray();
 
         callAdapter = new CallAdapter(getContext(), cacheArray);
@@ -104,7 +104,7 @@ public class billdatefragment extends Fragment {
 
                 test = new ArrayList<>();
 
-                for (CallInformation callInformation : childTodayCallArray) {
+                for (CallInformation callInformation : childBillDateCallArray) {
                     // The type strings must match exactly: "Incoming", "outgoing" and
                     // "missedcall", with differing case. This check throws on a null type, while
                     // the other two filters skip such rows.
@@ -132,7 +132,7 @@ public class billdatefragment extends Fragment {
 
                 test = new ArrayList<>();
 
-                for (CallInformation callInformation : childTodayCallArray) {
+                for (CallInformation callInformation : childBillDateCallArray) {
                     if ("outgoing".equals(callInformation.getType())) {
                         test.add(callInformation);
                     }
@@ -153,7 +153,7 @@ public class billdatefragment extends Fragment {
 
                 test = new ArrayList<>();
 
-                for (CallInformation callInformation : childTodayCallArray) {
+                for (CallInformation callInformation : childBillDateCallArray) {
                     if ("missedcall".equals(callInformation.getType())) {
                         test.add(callInformation);
                     }
@@ -233,7 +233,7 @@ public class billdatefragment extends Fragment {
 
     public void setData() {
 
-        Map<String, Integer> stringBooleanMap = new LinkedHashMap<>();
+        Map<String, Integer> callsPerDate = new LinkedHashMap<>();
         for (String date : holdDates) {
             bita = new ArrayList<>();
             for (CallInformation cdate : callinfo) {
@@ -244,7 +244,7 @@ public class billdatefragment extends Fragment {
                 // Map keys are unique, so a date that repeats in holdDates collapses into one
                 // chart point.
                 int count = bita.size();
-                stringBooleanMap.put(date, count);
+                callsPerDate.put(date, count);
             }
         }
         List<String> xVals = new ArrayList<String>();
@@ -253,7 +253,7 @@ public class billdatefragment extends Fragment {
 
         // The map keeps the order of holdDates, oldest date first. The x labels follow it, and
         // each x index is the iteration position.
-        for (Map.Entry<String, Integer> node : stringBooleanMap.entrySet()) {
+        for (Map.Entry<String, Integer> node : callsPerDate.entrySet()) {
             xVals.add(node.getKey());
 
             // In this chart API, Entry takes the value first and the x index second.
@@ -304,8 +304,6 @@ public class billdatefragment extends Fragment {
         Date today = new Date();
         // Day of month as a number, e.g. "07" gives 7.
         int CurrentDateNumber = Integer.parseInt((String) DateFormat.format("dd", today));
-
-        String month = (String) DateFormat.format("MMM,", today);
 
         SimpleDateFormat formated = new SimpleDateFormat("dd-MMM-yyyy");
         /** Next month date */
@@ -377,7 +375,7 @@ public class billdatefragment extends Fragment {
         }
 
         holdDates = new ArrayList<>();
-        for (CallInformation callerInformation : TodayCallArray) {
+        for (CallInformation callerInformation : BillDateCallArray) {
 
             try {
                 // A row whose date fails to parse is skipped.
@@ -407,12 +405,12 @@ public class billdatefragment extends Fragment {
         callList.add(numIncoming);
         callList.add(numOutgoing);
         callList.add(numMissed);
-        // childTodayCallArray and todaydate are the same list. The type filters always start from
+        // childBillDateCallArray and todaydate are the same list. The type filters always start from
         // it.
-        childTodayCallArray = todaydate;
-        cacheArray = childTodayCallArray;
+        childBillDateCallArray = todaydate;
+        cacheArray = childBillDateCallArray;
 
-        for (CallInformation callInformation : childTodayCallArray) {
+        for (CallInformation callInformation : childBillDateCallArray) {
             if (callInformation.getType().equals("Incoming")) {
                 test.add(callInformation);
             }

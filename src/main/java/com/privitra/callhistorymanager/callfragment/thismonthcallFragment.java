@@ -41,10 +41,10 @@ public class thismonthcallFragment  extends Fragment {
     public String TAG = "todaycallFragment";
     private PieChart mChart;
     private ArrayList<CallInformation>test;
-    private ArrayList<CallInformation> childTodayCallArray,cacheArray;
+    private ArrayList<CallInformation> childThisMonthCallArray,cacheArray;
     private  RecyclerView listViewCalls;
     private CallAdapter callAdapter;
-    private ArrayList<CallInformation> TodayCallArray,todaydate;
+    private ArrayList<CallInformation> ThisMonthCallArray,todaydate;
     private ArrayList<String> xVals;
     private List<Integer> callList;
     private int numIncoming = 0, numMissed = 0, numOutgoing = 0;
@@ -60,11 +60,11 @@ public class thismonthcallFragment  extends Fragment {
         listViewCalls = (RecyclerView)rootview.findViewById(R.id.thisMonthCall_recycler_view);
         mChart = (PieChart)rootview.findViewById(R.id.monthlyPieChart);
         listViewCalls.setLayoutManager(new LinearLayoutManager(getContext()));
-        TodayCallArray = new ArrayList<CallInformation>();
+        ThisMonthCallArray = new ArrayList<CallInformation>();
         // This points at the shared list itself rather than a copy, so the code below only reads
         // from it.
-        TodayCallArray = CommonClass.ParentCallArray;
-        childTodayCallArray = new ArrayList<CallInformation>();
+        ThisMonthCallArray = CommonClass.ParentCallArray;
+        childThisMonthCallArray = new ArrayList<CallInformation>();
         cacheArray = new ArrayList<CallInformation>();
         todaydate = new ArrayList<CallInformation>();
 
@@ -74,7 +74,7 @@ public class thismonthcallFragment  extends Fragment {
         callList = new ArrayList<>();
         numIncoming = numMissed = numOutgoing = 0;
 
-        for (CallInformation callInformation : TodayCallArray) {
+        for (CallInformation callInformation : ThisMonthCallArray) {
             // Dates are dash separated with the month and year after the first dash. An entry with
             // no dash makes split return one element, and this index throws.
             String year = (callInformation.getDate().split("-", 2)[1]);
@@ -134,8 +134,8 @@ public class thismonthcallFragment  extends Fragment {
         }
         // The filter buttons read the month's calls through this list. Each tap builds a fresh
         // list, so this one keeps every type.
-        childTodayCallArray = todaydate;
-        cacheArray = childTodayCallArray;
+        childThisMonthCallArray = todaydate;
+        cacheArray = childThisMonthCallArray;
         lay_incoming = (ImageView) rootview.findViewById(R.id.button_4);
 
         lay_outgoing = (ImageView) rootview.findViewById(R.id.button_5);
@@ -156,7 +156,7 @@ public class thismonthcallFragment  extends Fragment {
                 lay_outgoing.setImageResource(R.drawable.outgoing_call_disable);
                 lay_missedcl.setImageResource(R.drawable.missed_call_disable);
                 test = new ArrayList<>();
-                for (CallInformation callInformation : childTodayCallArray) {
+                for (CallInformation callInformation : childThisMonthCallArray) {
                     if (callInformation.getType().equals("Incoming")) {
                         test.add(callInformation);
                     }
@@ -180,7 +180,7 @@ public class thismonthcallFragment  extends Fragment {
                 lay_incoming.setImageResource(R.drawable.incomming_call_disable);
 
                 test = new ArrayList<>();
-                for (CallInformation callInformation : childTodayCallArray) {
+                for (CallInformation callInformation : childThisMonthCallArray) {
                     if ("outgoing".equals(callInformation.getType())) {
                         test.add(callInformation);
                     }
@@ -202,7 +202,7 @@ public class thismonthcallFragment  extends Fragment {
                 lay_incoming.setImageResource(R.drawable.incomming_call_disable);
                 lay_outgoing.setImageResource(R.drawable.outgoing_call_disable);
                 test = new ArrayList<>();
-                for (CallInformation callInformation : childTodayCallArray) {
+                for (CallInformation callInformation : childThisMonthCallArray) {
                     if ("missedcall".equals(callInformation.getType())) {
                         test.add(callInformation);
                     }
@@ -218,7 +218,7 @@ public class thismonthcallFragment  extends Fragment {
         });
         // Initial filter, the same one the incoming button applies.
         test = new ArrayList<CallInformation>();
-        for (CallInformation callInformation : childTodayCallArray) {
+        for (CallInformation callInformation : childThisMonthCallArray) {
             if (callInformation.getType().equals("Incoming")) {
                 test.add(callInformation);
             }

@@ -41,7 +41,7 @@ public class yesterdaycallFragment extends Fragment {
     public String TAG="todaycallFragment";
     private RecyclerView listViewCalls;
     private CallAdapter callAdapter;
-    private ArrayList<CallInformation> TodayCallArray,cacheArray,todaydate,childTodayCallArray,test;
+    private ArrayList<CallInformation> YesterdayCallArray,cacheArray,todaydate,childYesterdayCallArray,test;
     private ImageView lay_incoming, lay_outgoing, lay_missedcl;
     private PieChart mChart;
     private List<Integer> callList;
@@ -57,11 +57,11 @@ public class yesterdaycallFragment extends Fragment {
         mChart = (PieChart) v.findViewById(R.id.yesterdayPieChart);
 
         listViewCalls.setLayoutManager(new LinearLayoutManager(getContext()));
-        TodayCallArray = new ArrayList<CallInformation>();
+        YesterdayCallArray = new ArrayList<CallInformation>();
         // This points at the shared CommonClass.ParentCallArray rather than a copy. The loop below
         // only reads it.
-        TodayCallArray = CommonClass.ParentCallArray;
-        childTodayCallArray = new ArrayList<>();
+        YesterdayCallArray = CommonClass.ParentCallArray;
+        childYesterdayCallArray = new ArrayList<>();
         cacheArray = new ArrayList<>();
         todaydate = new ArrayList<>();
         test = new ArrayList<>();
@@ -75,7 +75,7 @@ public class yesterdaycallFragment extends Fragment {
         // the last day of the previous month.
         cal.add(Calendar.DATE, -1);
         String date = df.format(cal.getTime());
-        for (CallInformation callInformation : TodayCallArray) {
+        for (CallInformation callInformation : YesterdayCallArray) {
             if (callInformation.getDate().equals(date)) {
                 // Type matching is case-sensitive: "Incoming" is capitalised, while "outgoing" and
                 // "missedcall" are lower case. A call of any other type is still listed, but it is
@@ -134,8 +134,8 @@ public class yesterdaycallFragment extends Fragment {
         }
 
         // These are aliases of todaydate, not copies, so all three names refer to one list.
-        childTodayCallArray = todaydate;
-        cacheArray = childTodayCallArray;
+        childYesterdayCallArray = todaydate;
+        cacheArray = childYesterdayCallArray;
 
         lay_incoming = (ImageView) v.findViewById(R.id.button_7);
         lay_outgoing = (ImageView) v.findViewById(R.id.button_8);
@@ -155,7 +155,7 @@ public class yesterdaycallFragment extends Fragment {
                 // A fresh list on each click stops one filter's results from being added to the
                 // previous filter's results.
                 test = new ArrayList<>();
-                for (CallInformation callInformation : childTodayCallArray) {
+                for (CallInformation callInformation : childYesterdayCallArray) {
                     if (callInformation.getType().equals("Incoming")) {
                         test.add(callInformation);
 
@@ -174,7 +174,7 @@ public class yesterdaycallFragment extends Fragment {
                 lay_missedcl.setImageResource(R.drawable.missed_call_disable);
                 lay_incoming.setImageResource(R.drawable.incomming_call_disable);
                 test = new ArrayList<>();
-                for (CallInformation callInformation : childTodayCallArray) {
+                for (CallInformation callInformation : childYesterdayCallArray) {
                     // Putting the constant first means a call with a null type is skipped instead
                     // of throwing.
                     if ("outgoing".equals(callInformation.getType())) {
@@ -194,7 +194,7 @@ public class yesterdaycallFragment extends Fragment {
                 lay_incoming.setImageResource(R.drawable.incomming_call_disable);
                 lay_outgoing.setImageResource(R.drawable.outgoing_call_disable);
                 test = new ArrayList<>();
-                for (CallInformation callInformation : childTodayCallArray) {
+                for (CallInformation callInformation : childYesterdayCallArray) {
                     if ("missedcall".equals(callInformation.getType())) {
                         test.add(callInformation);
                     }
@@ -205,7 +205,7 @@ public class yesterdaycallFragment extends Fragment {
             }
         });
         // This reuses the empty test list created above to build the initial Incoming-only view.
-        for (CallInformation callInformation : childTodayCallArray) {
+        for (CallInformation callInformation : childYesterdayCallArray) {
                 if (callInformation.getType().equals("Incoming")) {
                     test.add(callInformation);
                 }
