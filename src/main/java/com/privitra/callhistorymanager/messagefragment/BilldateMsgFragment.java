@@ -47,9 +47,9 @@ import vintageappstudio.callhistorymanager.R;
  * per type.
  */
 public class BilldateMsgFragment extends Fragment{
-    private ArrayList<MessageInformation> TodayMessageArray;
+    private ArrayList<MessageInformation> BillDateMessageArray;
     private ArrayList<MessageInformation> cacheArray;
-    private ArrayList<MessageInformation> childTodayMessageArray;
+    private ArrayList<MessageInformation> childBillDateMessageArray;
     String currentdate;
     String enddate;
     String preferdate;
@@ -64,7 +64,7 @@ public class BilldateMsgFragment extends Fragment{
     private ArrayList<MessageInformation> test;
     private List<Integer> msglist;
     private PieChart mChart;
-    private int numIncoming = 0,numMissed = 0,numOutgoing =0;
+    private int numInbox = 0,numDraft = 0,numSent =0;
     private MessageAdapter  messageAdapter;
     private ImageView lay_inbox, lay_sent, lay_draft;
 
@@ -76,20 +76,19 @@ public class BilldateMsgFragment extends Fragment{
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         mChart = (PieChart) view.findViewById(R.id.billdatemsgPieChart);
         listViewMessage.setLayoutManager(layoutManager);
-        TodayMessageArray = new ArrayList<>();
+        BillDateMessageArray = new ArrayList<>();
         // This replaces the list created above, so the loop below reads the shared
         // CommonClass.ParentMessageArray itself.
-        TodayMessageArray = CommonClass.ParentMessageArray;
-        childTodayMessageArray = new ArrayList<>();
+        BillDateMessageArray = CommonClass.ParentMessageArray;
+        childBillDateMessageArray = new ArrayList<>();
         cacheArray = new ArrayList<>();
         todaydate = new ArrayList<>();
         test = new ArrayList<>();
         msglist = new ArrayList<>();
-        numIncoming = numMissed = numOutgoing = 0;
+        numInbox = numDraft = numSent = 0;
         selectdate = Drawer.spinner_count;
         Date date = new Date();
         int d = Integer.parseInt((String) DateFormat.format("dd", date));
-        String m = (String) DateFormat.format("MMM,", date);
         java.text.DateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.MONTH,1);
@@ -115,7 +114,7 @@ public class BilldateMsgFragment extends Fragment{
         // SimpleDateFormat is lenient by default, so a selectdate of 1 gives day "0", which parses
         // as the last day of the previous month.
         String edate = String.valueOf(selectdate-1);
-        String ePreviousmonth = edate+"-"+nextMonth;
+        String eNextmonth = edate+"-"+nextMonth;
         String eCurrentmonth = edate+"-"+currentMonth;
         // If the billing day has been reached this month, the cycle runs from that day this month
         // to the day before it next month. Otherwise it started last month and ends the day before
@@ -126,7 +125,7 @@ public class BilldateMsgFragment extends Fragment{
             preferdate = date_time;
             currentdate = nextMonthDate;
             startdate = sCurrentmonth;
-            enddate = ePreviousmonth;
+            enddate = eNextmonth;
         } else {
             preferdate = previousMonthDate;
             currentdate = date_time;
@@ -145,10 +144,10 @@ public class BilldateMsgFragment extends Fragment{
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        for (MessageInformation callHistoryInformation : TodayMessageArray) {
+        for (MessageInformation messageInformation : BillDateMessageArray) {
             try {
                 // A message whose date fails to parse is skipped.
-                messageDate = new SimpleDateFormat("dd-MMM-yyyy").parse(callHistoryInformation.getDate());
+                messageDate = new SimpleDateFormat("dd-MMM-yyyy").parse(messageInformation.getDate());
             } catch (ParseException e) {
                 e.printStackTrace();
                 continue;
@@ -156,27 +155,27 @@ public class BilldateMsgFragment extends Fragment{
 
             if (messageDate.compareTo(startDateValue) > 0 || messageDate.compareTo(messageDate) < 0 || messageDate.compareTo(startDateValue) == 0 && messageDate.compareTo(messageDate) == 0)
             {
-                if (callHistoryInformation.getType().equals("INBOX")) {
-                    numIncoming++;
+                if (messageInformation.getType().equals("INBOX")) {
+                    numInbox++;
                 }
-                else if (callHistoryInformation.getType().equals("SENT")) {
-                    numOutgoing++;
+                else if (messageInformation.getType().equals("SENT")) {
+                    numSent++;
                 }
-                else if (callHistoryInformation.getType().equals("DRAFT")) {
-                    numMissed++;
+                else if (messageInformation.getType().equals("DRAFT")) {
+                    numDraft++;
                 }
-                todaydate.add(callHistoryInformation);
+                todaydate.add(messageInformation);
             }
         }
         // The order inbox, sent, draft fixes the pie entry indexes and must stay aligned with the
         // three labels in setData.
-        msglist.add(numIncoming);
-        msglist.add(numOutgoing);
-        msglist.add(numMissed);
+        msglist.add(numInbox);
+        msglist.add(numSent);
+        msglist.add(numDraft);
         // All three names now refer to the same list, so the first adapter shows exactly what was
         // collected into todaydate.
-        childTodayMessageArray = todaydate;
-        cacheArray = childTodayMessageArray;
+        childBillDateMessageArray = todaydate;
+        cacheArray = childBillDateMessageArray;
 
 
 
@@ -195,9 +194,9 @@ public class BilldateMsgFragment extends Fragment{
                 lay_sent.setImageResource(R.drawable.sent_mail_disable);
                 lay_draft.setImageResource(R.drawable.draft_disable);
                 // A fresh list is built on every tap so the earlier cacheArray contents are left
-                // untouched; filtering always starts from childTodayMessageArray.
+                // untouched; filtering always starts from childBillDateMessageArray.
                 test = new ArrayList<>();
-                for (MessageInformation messageinfo : childTodayMessageArray) {
+                for (MessageInformation messageinfo : childBillDateMessageArray) {
                     if (messageinfo.getType().equals("INBOX")) {
                         test.add(messageinfo);
                     }
@@ -214,7 +213,7 @@ public class BilldateMsgFragment extends Fragment{
                 lay_inbox.setImageResource(R.drawable.inbox_disable);
                 lay_draft.setImageResource(R.drawable.draft_disable);
                 test = new ArrayList<>();
-                for (MessageInformation messageinfo : childTodayMessageArray) {
+                for (MessageInformation messageinfo : childBillDateMessageArray) {
                     if ("SENT".equals(messageinfo.getType())) {
                         test.add(messageinfo);
                     }
@@ -230,7 +229,7 @@ public class BilldateMsgFragment extends Fragment{
                 lay_sent.setImageResource(R.drawable.sent_mail_disable);
                 lay_draft.setImageResource(R.drawable.draft);
                 test = new ArrayList<>();
-                for (MessageInformation messageinfo : childTodayMessageArray) {
+                for (MessageInformation messageinfo : childBillDateMessageArray) {
                     if ("DRAFT".equals(messageinfo.getType())) {
                         test.add(messageinfo);
                     }

@@ -73,7 +73,7 @@ public class HomeFragment extends Fragment {
     public  static int numInbox;
     public static   int numSent;
     public static int numDraft;
-    public static String txt, currentmonth,previousMonth,twodaysbefrmonth,selectmonth;
+    public static String txt, currentmonth,previousMonth,twoMonthsBefore,selectmonth;
     Button datepickerdialogbutton;
     public static Context ctx;
     public static ArrayList<CallInformation> test1;
@@ -145,7 +145,7 @@ public class HomeFragment extends Fragment {
         //one more month back gives the month two months before the current one
         calendar.add(Calendar.MONTH, -1);
         // This steps back a second time on the same Calendar, so in March this gives "Jan".
-        twodaysbefrmonth = (String) android.text.format.DateFormat.format("MMM-yyyy", calendar.getTime());
+        twoMonthsBefore = (String) android.text.format.DateFormat.format("MMM-yyyy", calendar.getTime());
 
 
         // The loaders below clear or fill these lists and draw the charts at once, so the lists
@@ -157,7 +157,7 @@ public class HomeFragment extends Fragment {
         //Adding current month call details
         loadCallDatas(currentmonth);
         //Adding current month message details
-        loadMsgDatas1(currentmonth);
+        loadMsgDatas(currentmonth);
         loaddata();
 
         datepickerdialogbutton = (Button) v.findViewById(R.id.exam);
@@ -186,17 +186,17 @@ public class HomeFragment extends Fragment {
         if (txt.equals(currentmonth)) {
 
             loadCallDatas(currentmonth);
-            loadMsgDatas1(currentmonth);
+            loadMsgDatas(currentmonth);
         } else if (txt.equals(previousMonth)) {
             String selectmonth = previousMonth;
             loadCallDatas(selectmonth);
-            loadMsgDatas1(selectmonth);
+            loadMsgDatas(selectmonth);
 
-        } else if (txt.equals(twodaysbefrmonth)) {
+        } else if (txt.equals(twoMonthsBefore)) {
 
-            String selectmonth = twodaysbefrmonth;
+            String selectmonth = twoMonthsBefore;
             loadCallDatas(selectmonth);
-            loadMsgDatas1(selectmonth);
+            loadMsgDatas(selectmonth);
         } else {
 
             Toast.makeText(ctx, "data is not available", Toast.LENGTH_LONG).show();
@@ -262,33 +262,33 @@ public class HomeFragment extends Fragment {
     }
 
     //For the message details of the given month
-    public static void loadMsgDatas1(String currentmonth) {
+    public static void loadMsgDatas(String currentmonth) {
 
         numInbox = 0;
         numSent = 0;
         numDraft = 0;
 
-        for (MessageInformation cali : TodayMessageArray) {
-            String[] arrOfStr = cali.getDate().split("-", 2);
+        for (MessageInformation message : TodayMessageArray) {
+            String[] arrOfStr = message.getDate().split("-", 2);
             String date_val = (arrOfStr[1]);
             // the month and year follow the day in a date like 30-Dec-2017
 
             //checking the data contain same month
             if (date_val.equals(currentmonth)) {
                 //checking the data contain same month and get total INBOX count
-                if ((cali.getType().equals("INBOX"))) {
+                if ((message.getType().equals("INBOX"))) {
                     numInbox++;
                 }
                 //checking the data contain same month and get total SENT count
-                else if ((cali.getType().equals("SENT"))) {
+                else if ((message.getType().equals("SENT"))) {
                     numSent++;
                 }
                 //checking the data contain same month and get total DRAFT count
-                else if ((cali.getType().equals("DRAFT"))) {
+                else if ((message.getType().equals("DRAFT"))) {
                     numDraft++;
                 }
                 //adding respective month data
-                todaydate1.add(cali);
+                todaydate1.add(message);
             }
 
         }
@@ -499,7 +499,7 @@ public class HomeFragment extends Fragment {
         for (int i = 0; i < msglist.size(); i++) {
             yVals2.add(new Entry(msglist.get(i), i));
         }
-        // Each label is added only when loadMsgDatas1 kept that type's count in msglist.
+        // Each label is added only when loadMsgDatas kept that type's count in msglist.
         if (numInbox != 0) xVals1.add("INBOX");
         if (numInbox == 0 || numSent != 0) xVals1.add("SENT");
         if (numInbox == 0 || numSent == 0 || numDraft != 0) xVals1.add("DRAFT");
@@ -643,8 +643,8 @@ public class HomeFragment extends Fragment {
         return interstitialAd;
     }
     private void loadAdmobAd(){
-        AdRequest iklanwe = new AdRequest.Builder().build();
-        mInterstitialAdMob.loadAd(iklanwe);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mInterstitialAdMob.loadAd(adRequest);
 
         if(!flag){
             handler.postDelayed(runnable, 3000);

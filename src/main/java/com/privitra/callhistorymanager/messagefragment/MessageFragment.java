@@ -97,8 +97,8 @@ public class MessageFragment  extends  Fragment{
      * which does nothing if the ad has not loaded.
      */
     private void loadAdmobAd(){
-        AdRequest iklanwe = new AdRequest.Builder().build();
-        mInterstitialAdMob.loadAd(iklanwe);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mInterstitialAdMob.loadAd(adRequest);
 
         if(!flag){
             handler.postDelayed(runnable, 3000);

@@ -57,7 +57,7 @@ public class ThismonthMessageFragment extends Fragment {
     private int numInbox = 0;
     private int numSent = 0;
     private List<Integer> msglist;
-    private ArrayList<String> xVals5;
+    private ArrayList<String> xVals;
     private ArrayList<MessageInformation> todaydate;
 
 
@@ -87,9 +87,9 @@ public class ThismonthMessageFragment extends Fragment {
 
         // Month abbreviation in the device locale and the year; a stored date must use the same
         // text to match.
-        String chan = (String) DateFormat.format("MMM-yyyy", new Date());
+        String thisMonth = (String) DateFormat.format("MMM-yyyy", new Date());
 
-        Log.e("bita", chan);
+        Log.e("bita", thisMonth);
         for (MessageInformation thisMonthMsg : ThisMonthMessageArray) {
             String data = thisMonthMsg.getDate();
 
@@ -98,7 +98,7 @@ public class ThismonthMessageFragment extends Fragment {
             // A date with no "-" throws ArrayIndexOutOfBoundsException here.
             String part2 = parts[1];
 
-            if (part2.equals(chan)) {
+            if (part2.equals(thisMonth)) {
 
                 // Types other than these three are still listed but add to no count.
                 if (thisMonthMsg.getType().equals("INBOX")) {
@@ -114,44 +114,44 @@ public class ThismonthMessageFragment extends Fragment {
             }
         }
 
-        xVals5 = new ArrayList<String>();
+        xVals = new ArrayList<String>();
         msglist.clear();
 
-        // msglist and xVals5 must stay index-aligned, because slice i gets value msglist[i] and
-        // label xVals5[i]. Types with a zero count are left out so no empty slice is drawn. For
+        // msglist and xVals must stay index-aligned, because slice i gets value msglist[i] and
+        // label xVals[i]. Types with a zero count are left out so no empty slice is drawn. For
         // example, inbox 3, sent 0 and draft 1 give [3, 1] with [INBOX, DRAFT]. When all three
         // counts are zero, this first branch still adds one DRAFT entry of 0.
         if (numInbox == 0 && numSent == 0) {
             msglist.add(numDraft);
-            xVals5.add("DRAFT");
+            xVals.add("DRAFT");
         } else if (numSent == 0 && numDraft == 0) {
             msglist.add(numInbox);
-            xVals5.add("INBOX");
+            xVals.add("INBOX");
         } else if (numDraft == 0 && numInbox == 0) {
             msglist.add(numSent);
-            xVals5.add("SENT");
+            xVals.add("SENT");
         } else if (numInbox == 0 && numSent > 0 && numDraft > 0) {
             msglist.add(numDraft);
             msglist.add(numSent);
-            xVals5.add("DRAFT");
-            xVals5.add("SENT");
+            xVals.add("DRAFT");
+            xVals.add("SENT");
         } else if (numSent == 0 && numInbox > 0 && numDraft > 0) {
             msglist.add(numInbox);
             msglist.add(numDraft);
-            xVals5.add("INBOX");
-            xVals5.add("DRAFT");
+            xVals.add("INBOX");
+            xVals.add("DRAFT");
         } else if (numDraft == 0 && numInbox > 0 && numSent > 0) {
             msglist.add(numSent);
             msglist.add(numInbox);
-            xVals5.add("SENT");
-            xVals5.add("INBOX");
+            xVals.add("SENT");
+            xVals.add("INBOX");
         } else {
             msglist.add(numInbox);
             msglist.add(numSent);
             msglist.add(numDraft);
-            xVals5.add("INBOX");
-            xVals5.add("SENT");
-            xVals5.add("DRAFT");
+            xVals.add("INBOX");
+            xVals.add("SENT");
+            xVals.add("DRAFT");
         }
 
         // Both names now point at the same list as todaydate; the filters below only read it.
@@ -236,7 +236,7 @@ public class ThismonthMessageFragment extends Fragment {
     }
 
     /**
-     * Draws msglist as a pie chart. Call this only after msglist and xVals5 are filled.
+     * Draws msglist as a pie chart. Call this only after msglist and xVals are filled.
      */
     private void showChart() {
         // Together with the PercentFormatter in setData, slices show shares of the total, so
@@ -275,14 +275,14 @@ public class ThismonthMessageFragment extends Fragment {
     }
 
     /**
-     * Builds one Entry per msglist item, and x index i pairs with label xVals5[i].
+     * Builds one Entry per msglist item, and x index i pairs with label xVals[i].
      */
     private void setData() {
 
         ArrayList<Entry> yVals1 = new ArrayList<Entry>();
 
         for (int i = 0; i < msglist.size(); i++)
-            yVals1.add(new Entry((int) msglist.get(i), i));
+            yVals1.add(new Entry(msglist.get(i), i));
 
         PieDataSet dataSet = new PieDataSet(yVals1, "Msg Details");
         dataSet.setSliceSpace(3f);
@@ -306,7 +306,7 @@ public class ThismonthMessageFragment extends Fragment {
         dataSet.setColors(colors);
 
 
-        PieData data = new PieData(xVals5, dataSet);
+        PieData data = new PieData(xVals, dataSet);
         data.setValueFormatter(new PercentFormatter());
         data.setValueTextSize(10f);
         data.setValueTextColor(Color.WHITE);

@@ -55,7 +55,7 @@ public class TodayMessageFragment extends Fragment {
     private int numInbox = 0, numSent = 0, numDraft = 0;
     private List<Integer> msglist;
     private ArrayList<MessageInformation> todaydate;
-    private ArrayList<String> xVals5;
+    private ArrayList<String> xVals;
 
 
     @Nullable
@@ -79,60 +79,60 @@ public class TodayMessageFragment extends Fragment {
         numInbox = numSent = numDraft = 0;
         // Today's date in the dd-MMM-yyyy form. The default locale decides the month text, and a
         // message's date must equal this whole string to count.
-        String chan = new SimpleDateFormat("dd-MMM-yyyy").format(new Date());
-        for (MessageInformation thisMonthMsg : TodayMessageArray) {
+        String today = new SimpleDateFormat("dd-MMM-yyyy").format(new Date());
+        for (MessageInformation todayMsg : TodayMessageArray) {
 
-            if (thisMonthMsg.getDate().equals(chan)) {
+            if (todayMsg.getDate().equals(today)) {
 
                 // Types other than these three are still listed but add to no count.
-                if (thisMonthMsg.getType().equals("INBOX")) {
+                if (todayMsg.getType().equals("INBOX")) {
                     numInbox++;
-                } else if (thisMonthMsg.getType().equals("SENT")) {
+                } else if (todayMsg.getType().equals("SENT")) {
                     numSent++;
-                } else if (thisMonthMsg.getType().equals("DRAFT")) {
+                } else if (todayMsg.getType().equals("DRAFT")) {
                     numDraft++;
                 }
-                todaydate.add(thisMonthMsg);
+                todaydate.add(todayMsg);
             }
         }
-        xVals5 = new ArrayList<String>();
+        xVals = new ArrayList<String>();
         msglist.clear();
-        // msglist and xVals5 must stay index-aligned, because slice i gets value msglist[i] and
-        // label xVals5[i]. Zero counts are left out, so inbox 0, sent 2 and draft 5 give [5, 2]
+        // msglist and xVals must stay index-aligned, because slice i gets value msglist[i] and
+        // label xVals[i]. Zero counts are left out, so inbox 0, sent 2 and draft 5 give [5, 2]
         // with [DRAFT, SENT]. When all counts are zero, this branch still adds one DRAFT entry of
         // 0.
         if (numInbox == 0 && numSent == 0) {
             msglist.add(numDraft);
-            xVals5.add("DRAFT");
+            xVals.add("DRAFT");
         } else if (numSent == 0 && numDraft == 0) {
             msglist.add(numInbox);
-            xVals5.add("INBOX");
+            xVals.add("INBOX");
         } else if (numDraft == 0 && numInbox == 0) {
             msglist.add(numSent);
-            xVals5.add("SENT");
+            xVals.add("SENT");
         } else if (numInbox == 0 && numSent > 0 && numDraft > 0) {
             msglist.add(numDraft);
             msglist.add(numSent);
-            xVals5.add("DRAFT");
-            xVals5.add("SENT");
+            xVals.add("DRAFT");
+            xVals.add("SENT");
         } else if (numSent == 0 && numInbox > 0 && numDraft > 0) {
             msglist.add(numInbox);
             msglist.add(numDraft);
-            xVals5.add("INBOX");
-            xVals5.add("DRAFT");
+            xVals.add("INBOX");
+            xVals.add("DRAFT");
         } else if (numDraft == 0 && numInbox > 0 && numSent > 0) {
             msglist.add(numSent);
             msglist.add(numInbox);
-            xVals5.add("SENT");
-            xVals5.add("INBOX");
+            xVals.add("SENT");
+            xVals.add("INBOX");
         } else {
             msglist.add(numInbox);
             msglist.add(numSent);
             msglist.add(numDraft);
 
-            xVals5.add("INBOX");
-            xVals5.add("SENT");
-            xVals5.add("DRAFT");
+            xVals.add("INBOX");
+            xVals.add("SENT");
+            xVals.add("DRAFT");
         }
         // Both names now point at the same list as todaydate; the filters below only read it.
         childTodayMessageArray = todaydate;
@@ -156,9 +156,9 @@ public class TodayMessageFragment extends Fragment {
 
                 // Filters from the full list for today, not cacheArray, so each tap starts afresh.
                 // Every type here was already read in the loop above, so none is null.
-                for (MessageInformation thisMonthMsg : childTodayMessageArray) {
-                    if (thisMonthMsg.getType().equals("INBOX")) {
-                        test.add(thisMonthMsg);
+                for (MessageInformation todayMsg : childTodayMessageArray) {
+                    if (todayMsg.getType().equals("INBOX")) {
+                        test.add(todayMsg);
                     }
                 }
                 cacheArray = test;
@@ -181,9 +181,9 @@ public class TodayMessageFragment extends Fragment {
                 test = new ArrayList<>();
 
 
-                for (MessageInformation thisMonthMsg : childTodayMessageArray) {
-                    if ("SENT".equals(thisMonthMsg.getType())) {
-                        test.add(thisMonthMsg);
+                for (MessageInformation todayMsg : childTodayMessageArray) {
+                    if ("SENT".equals(todayMsg.getType())) {
+                        test.add(todayMsg);
                     }
                 }
                 cacheArray = test;
@@ -200,9 +200,9 @@ public class TodayMessageFragment extends Fragment {
                 lay_draft.setImageResource(R.drawable.draft);
                 test = new ArrayList<>();
 
-                for (MessageInformation thisMonthMsg : childTodayMessageArray) {
-                    if ("DRAFT".equals(thisMonthMsg.getType())) {
-                        test.add(thisMonthMsg);
+                for (MessageInformation todayMsg : childTodayMessageArray) {
+                    if ("DRAFT".equals(todayMsg.getType())) {
+                        test.add(todayMsg);
                     }
                 }
                 cacheArray = test;
@@ -218,7 +218,7 @@ public class TodayMessageFragment extends Fragment {
     }
 
     /**
-     * Draws msglist as a pie chart. Call this only after msglist and xVals5 are filled.
+     * Draws msglist as a pie chart. Call this only after msglist and xVals are filled.
      */
     private void showChart() {
         // Together with the PercentFormatter in setData, slices show shares of the total, so
@@ -257,14 +257,14 @@ public class TodayMessageFragment extends Fragment {
     }
 
     /**
-     * Builds one Entry per msglist item, and x index i pairs with label xVals5[i].
+     * Builds one Entry per msglist item, and x index i pairs with label xVals[i].
      */
     private void setData() {
 
         ArrayList<Entry> yVals1 = new ArrayList<Entry>();
 
         for (int i = 0; i < msglist.size(); i++)
-            yVals1.add(new Entry((int) msglist.get(i), i));
+            yVals1.add(new Entry(msglist.get(i), i));
 
         PieDataSet dataSet = new PieDataSet(yVals1, "Msg Details");
         dataSet.setSliceSpace(3f);
@@ -288,7 +288,7 @@ public class TodayMessageFragment extends Fragment {
         dataSet.setColors(colors);
 
 
-        PieData data = new PieData(xVals5, dataSet);
+        PieData data = new PieData(xVals, dataSet);
         data.setValueFormatter(new PercentFormatter());
         data.setValueTextSize(10f);
         data.setValueTextColor(Color.WHITE);

@@ -48,7 +48,7 @@ public class YesterdayMessageFragment extends Fragment {
     private ArrayList<MessageInformation> YesterdayMessageArray, childYesterdayMessageArray;
     private ImageView lay_inbox, lay_sent, lay_draft;
     private MessageAdapter messageAdapter;
-    private ArrayList<String> xVals5;
+    private ArrayList<String> xVals;
     private List<Integer> msglist;
     private ArrayList<MessageInformation> todaydate,test;
 
@@ -113,43 +113,43 @@ public class YesterdayMessageFragment extends Fragment {
 
 
         // slice values and their labels are built in the same order
-        xVals5 = new ArrayList<>();
+        xVals = new ArrayList<>();
         msglist.clear();
 
         // A type with a zero count gets no slice. If all three counts are zero, this branch still
         // adds a single DRAFT entry of 0.
         if (numInbox == 0 && numSent == 0) {
             msglist.add(numDraft);
-            xVals5.add("DRAFT");
+            xVals.add("DRAFT");
         } else if (numSent == 0 && numDraft == 0) {
             msglist.add(numInbox);
-            xVals5.add("INBOX");
+            xVals.add("INBOX");
         } else if (numDraft == 0 && numInbox == 0) {
             msglist.add(numSent);
-            xVals5.add("SENT");
+            xVals.add("SENT");
         } else if (numInbox == 0 && numSent > 0 && numDraft > 0) {
             msglist.add(numDraft);
             msglist.add(numSent);
-            xVals5.add("DRAFT");
-            xVals5.add("SENT");
+            xVals.add("DRAFT");
+            xVals.add("SENT");
         } else if (numSent == 0 && numInbox > 0 && numDraft > 0) {
             msglist.add(numInbox);
             msglist.add(numDraft);
-            xVals5.add("INBOX");
-            xVals5.add("DRAFT");
+            xVals.add("INBOX");
+            xVals.add("DRAFT");
         } else if (numDraft == 0 && numInbox > 0 && numSent > 0) {
             msglist.add(numSent);
             msglist.add(numInbox);
-            xVals5.add("SENT");
-            xVals5.add("INBOX");
+            xVals.add("SENT");
+            xVals.add("INBOX");
         } else {
             // All three types are present, so each gets its own slice.
             msglist.add(numInbox);
             msglist.add(numSent);
             msglist.add(numDraft);
-            xVals5.add("INBOX");
-            xVals5.add("SENT");
-            xVals5.add("DRAFT");
+            xVals.add("INBOX");
+            xVals.add("SENT");
+            xVals.add("DRAFT");
         }
 
         // The list and the icon filters both work from yesterday's messages only. These fields
@@ -280,13 +280,9 @@ public class YesterdayMessageFragment extends Fragment {
 
         ArrayList<Entry> yVals2 = new ArrayList<Entry>();
         for (int i = 0; i < msglist.size(); i++) {
-            // The second argument is the x index, which ties slice i to label i in xVals5.
+            // The second argument is the x index, which ties slice i to label i in xVals.
             yVals2.add(new Entry(msglist.get(i),i));
         }
-        List<String> xNewVal2 = new ArrayList<>();
-        xNewVal2.add("INBOX");
-        xNewVal2.add("SENT");
-        xNewVal2.add("DRAFT");
         PieDataSet dataSet = new PieDataSet(yVals2, "Msg Details");
         dataSet.setSliceSpace(3f);
         dataSet.setSelectionShift(5f);
@@ -301,8 +297,8 @@ public class YesterdayMessageFragment extends Fragment {
             colors.add(c);
         colors.add(ColorTemplate.getHoloBlue());
         dataSet.setColors(colors);
-        // Labels pair with entries by index, so xVals5 and msglist must have equal length.
-        PieData data = new PieData(xVals5, dataSet);
+        // Labels pair with entries by index, so xVals and msglist must have equal length.
+        PieData data = new PieData(xVals, dataSet);
         data.setValueFormatter(new PercentFormatter());
         data.setValueTextSize(10f);
 
