@@ -16,7 +16,7 @@ import java.util.List;
 public class DataRecords {
 
     private PackageManager packageManager = null;
-    ArrayList<DataInformation> data1;
+    ArrayList<DataInformation> DataArray;
     List<ApplicationInfo> listData;
     ApplicationInfo applicationInfo;
 
@@ -31,13 +31,13 @@ public class DataRecords {
     public ArrayList<DataInformation> getAllDataRecords() {
 
         packageManager = CommonClass.ctx.getPackageManager();
-        DateFormat df3 = new SimpleDateFormat("dd-MMM-yyyy");
-        Date day3 = new Date();
+        DateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
+        Date now = new Date();
         listData = checkForLaunchIntent(packageManager.getInstalledApplications(PackageManager.GET_META_DATA));
 
-        String today = df3.format(day3);
+        String today = df.format(now);
 
-        data1 = new ArrayList<>();
+        DataArray = new ArrayList<>();
 
         for (int i = 0; i < listData.size(); i++) {
 
@@ -45,29 +45,29 @@ public class DataRecords {
 
             applicationInfo = listData.get(i);
             int uid = applicationInfo.uid;
-            String name = (String) applicationInfo.loadLabel(packageManager).toString();
+            String name = applicationInfo.loadLabel(packageManager).toString();
 
             // TrafficStats counts are cumulative since device boot and are per uid, so apps
             // sharing a uid report the same totals. Integer division truncates: 2,500,000 bytes
             // becomes 2500, and the unsupported value -1 becomes 0.
             int app_data_receive = (int) (TrafficStats.getUidRxBytes(uid) / 1000);
-            int appnew_data_send = 0;
-            appnew_data_send = appnew_data_send + (int) (TrafficStats.getUidTxBytes(uid) / 1000);
+            int app_data_send = 0;
+            app_data_send = app_data_send + (int) (TrafficStats.getUidTxBytes(uid) / 1000);
 
             Drawable app_icon = applicationInfo.loadIcon(packageManager);
 
             dataInfo.setApp_name(name);
             dataInfo.setData_receive(app_data_receive);
-            dataInfo.setData_send(appnew_data_send);
+            dataInfo.setData_send(app_data_send);
             dataInfo.setDate(today);
             dataInfo.setUid(uid);
             dataInfo.setApp_icon(app_icon);
 
-            data1.add(dataInfo);
+            DataArray.add(dataInfo);
 
         }
 
-        return data1;
+        return DataArray;
 
     }
 

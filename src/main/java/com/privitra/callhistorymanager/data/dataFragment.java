@@ -104,7 +104,6 @@ public class dataFragment extends Fragment {
         // Each entry's getDate() must be non-null, or equals() throws.
         for (DataInformation di : dataInfo) {
 
-            String dataInfomation = "Id: " + di.get_id() + " ,Name: " + di.getApp_name() + " ,Uid: " + di.getUid() + " ,Send: " + di.getData_send() + " ,receive: " + di.getData_receive()+" ,Date: "+di.getDate();
             if(di.getDate().equals(date)){
              numSend=numSend+di.getData_send();
 
