@@ -2,6 +2,7 @@ package com.privitra.callhistorymanager.Utility;
 
 import android.database.Cursor;
 import android.net.Uri;
+import android.provider.Telephony;
 
 import com.privitra.callhistorymanager.Message.MessageInformation;
 import com.privitra.callhistorymanager.callfragment.CallInformation;
@@ -74,9 +75,6 @@ public class DataFetchingHelper {
 
     public ArrayList<MessageInformation> getSMSDetails() {
 
-        StringBuffer smsBuilder = new StringBuffer();
-
-        smsBuilder.append("*********SMS History*************** :");
         Uri uriSms = Uri.parse("content://sms");
         Cursor cur = CommonClass.ctx.getContentResolver().query(uriSms, null, null, null, null);
 
@@ -94,13 +92,13 @@ public class DataFetchingHelper {
 
                 String typeOfMessage = null;
                 switch (Integer.parseInt(cur.getString(cur.getColumnIndexOrThrow("type")))) {
-                    case 1:
+                    case Telephony.Sms.MESSAGE_TYPE_INBOX:
                         typeOfMessage = "INBOX";
                         break;
-                    case 2:
+                    case Telephony.Sms.MESSAGE_TYPE_SENT:
                         typeOfMessage = "SENT";
                         break;
-                    case 3:
+                    case Telephony.Sms.MESSAGE_TYPE_DRAFT:
                         typeOfMessage = "DRAFT";
                         break;
                     default:
